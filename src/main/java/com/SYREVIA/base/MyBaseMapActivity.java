@@ -75,7 +75,7 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 						switch (msg.what) {
 						case 0:
 							// 获取服务器数据，刷新UI
-							objDefault = dataDefault.getObj();
+							objDefault = (T) dataDefault.getObj();
 							String sMsg = ((ResponseTObject) objDefault)
 									.getResHeaderObject().getMessage();
 							if (sMsg.equals("0")) {

@@ -1,0 +1,119 @@
+package com.SYREVIA;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.SYREVIA.util.SystemConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/**
+ * The host's part under Robolectric: the API stand-in, the main looper, and the activities the app starts.
+ */
+public final class Host {
+	private Host() {
+	}
+
+	/** Starts the API stand-in on a free port and points the app at it. */
+	public static ApiServer startServer() throws Exception {
+		ApiServer server = ApiServer.start(0);
+		SystemConfig.NewHostName = "localhost:" + server.getPort();
+		return server;
+	}
+
+	/** Runs the main looper until the app's worker threads have answered (at most about ms). */
+	public static void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(25);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end && busy());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	public static void settle() {
+		settle(3000);
+	}
+
+	private static boolean busy() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			if (e.getKey() == Thread.currentThread() || e.getKey().getState() == Thread.State.WAITING)
+				continue;
+			for (StackTraceElement f : e.getValue())
+				if (f.getClassName().startsWith("com.SYREVIA"))
+					return true;
+		}
+		return !shadowOf(Looper.getMainLooper()).isIdle();
+	}
+
+	/** Starts the given activity as the app would: created, started, resumed, visible. */
+	public static <A extends Activity> A launch(Class<A> cls, Intent intent) {
+		ActivityController<A> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+		A a = c.setup().get();
+		settle();
+		return a;
+	}
+
+	/** The activity that `from` started last, launched with its intent, or null. */
+	@SuppressWarnings("unchecked")
+	public static Activity follow(Activity from) throws ClassNotFoundException {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null)
+			next = shadowOf(from.getApplication()).getNextStartedActivity();
+		if (next == null || next.getComponent() == null)
+			return null;
+		return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+	}
+
+	/** The texts of the visible views of the activity's window. */
+	public static String text(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		collect(a.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	/** Saves the activity's window as a PNG under target/screens/. */
+	public static File screenshot(Activity a, String name) throws Exception {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		Bitmap bmp = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bmp));
+		File f = new File("target/screens/" + name + ".png");
+		f.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(f);
+		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return f;
+	}
+}
