@@ -33,6 +33,9 @@ public final class Host {
 	public static ApiServer startServer() throws Exception {
 		ApiServer server = ApiServer.start(0);
 		SystemConfig.NewHostName = "localhost:" + server.getPort();
+		// the hotel image host that the app names is reached through the stand-in as a proxy
+		System.setProperty("http.proxyHost", "localhost");
+		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 		return server;
 	}
 
