@@ -3,6 +3,7 @@ package com.SYREVIA.activity.more;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -83,6 +84,7 @@ public class WebViewActivity extends ParentActivity {
 
 	class JavaScriptInterface {
 		@SuppressWarnings("unused")
+		@JavascriptInterface
 		public void getHTML(String html) {
 			String verifier = getVerifier(html);
 			if (!TextUtil.isEmpty(verifier)) {
