@@ -363,8 +363,9 @@ public class CalendarView extends View
         int listSize = list.size();
         for (int i = 0; i < listSize; i++)
         {
-            // Maps each list date to the same one-based scale used with seleteIndex.
-            temp[i] = (int) (list.get(i).getTimeInMillis() / dayTimeInMillis - this_month_data) + 1;
+            // Maps each list date to its grid index (0 is the 1st of this month), the scale of seleteIndex;
+            // firstUnSelected keeps the clock time, so the whole days between are one short of it.
+            temp[i] = DateTools.getBetween(firstUnSelected, list.get(i)) + 1;
         }
         return temp;
     }
