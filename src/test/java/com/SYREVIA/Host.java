@@ -9,6 +9,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.SYREVIA.util.SystemConfig;
@@ -19,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -85,6 +90,31 @@ public final class Host {
 		if (next == null || next.getComponent() == null)
 			return null;
 		return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+	}
+
+	/**
+	 * Plays the view animations running in the activity's window to their end, as the screen's frames would (no frames
+	 * are drawn here, and Robolectric's own runner drops an animation restarted with startNow(), as the tag bar does),
+	 * then settles.
+	 */
+	public static void endAnimations(Activity a) {
+		List<View> animated = new ArrayList<View>();
+		collectAnimated(a.getWindow().getDecorView(), animated);
+		for (View v : animated) {
+			Animation an = v.getAnimation();
+			long now = AnimationUtils.currentAnimationTimeMillis();
+			an.getTransformation(now, new Transformation());
+			an.getTransformation(now + an.computeDurationHint(), new Transformation());
+		}
+		settle();
+	}
+
+	private static void collectAnimated(View v, List<View> animated) {
+		if (v.getAnimation() != null && !v.getAnimation().hasEnded())
+			animated.add(v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collectAnimated(((ViewGroup) v).getChildAt(i), animated);
 	}
 
 	/** The texts of the visible views of the activity's window. */

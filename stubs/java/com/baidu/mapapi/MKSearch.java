@@ -3,7 +3,8 @@
 // plan of one route with three steps (start, midpoint, end), the transit search one plan with
 // two lines (start to midpoint, midpoint to end); the texts name the points' coordinates. The
 // answer reaches the listener on the main thread after the call returns, as the real engine's
-// did. A missing node (or node point) gives a null result with a non-zero error.
+// did. A missing node (or node point), or a transit search without a city, gives a null result
+// with a non-zero error.
 package com.baidu.mapapi;
 
 import android.os.Handler;
@@ -69,13 +70,12 @@ public class MKSearch {
 
 	public int transitSearch(String city, MKPlanNode start, MKPlanNode end) {
 		MKTransitRoutePlan plan = null;
-		if (hasPoint(start) && hasPoint(end)) {
+		if (hasPoint(start) && hasPoint(end) && city != null && city.length() > 0) {
 			GeoPoint mid = midpoint(start.pt, end.pt);
-			String prefix = city == null ? "" : city;
 			List<MKLine> lines = new ArrayList<MKLine>();
-			lines.add(transitLine(prefix + "公交第1段：起点" + text(start.pt) + "至换乘点" + text(mid),
+			lines.add(transitLine(city + "公交第1段：起点" + text(start.pt) + "至换乘点" + text(mid),
 					start.pt, mid));
-			lines.add(transitLine(prefix + "公交第2段：换乘点" + text(mid) + "至终点" + text(end.pt),
+			lines.add(transitLine(city + "公交第2段：换乘点" + text(mid) + "至终点" + text(end.pt),
 					mid, end.pt));
 			plan = new MKTransitRoutePlan(lines);
 		}

@@ -68,6 +68,13 @@ public class AddressContenView {
 				
 			}
 		});
+		corse_map_button.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				handlePathClick();
+			}
+		});
 	}
 	/**
 	 * 获得酒店周边交通列表
