@@ -21,6 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +46,21 @@ public final class Host {
 		// the hotel image host that the app names is reached through the stand-in as a proxy
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		// and so are the https sign-in addresses (Sina's OAuth), under /<host>/<path>
+		try {
+			URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+				public URLStreamHandler createURLStreamHandler(String protocol) {
+					return !"https".equals(protocol) ? null : new URLStreamHandler() {
+						protected URLConnection openConnection(URL u) throws IOException {
+							return new URL("http", "localhost", Integer.getInteger("http.proxyPort"), "/" + u.getHost() + u.getFile())
+									.openConnection();
+						}
+					};
+				}
+			});
+		} catch (Error alreadyMapped) {
+			// one mapping serves the whole JVM
+		}
 		return server;
 	}
 

@@ -50,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import apiserver.ApiServer;
 
@@ -204,23 +206,32 @@ public class MoreJobsTest {
 	}
 
 	@Test
-	public void sinaBindingOpensItsAuthorizeScreenAndTheCallbackReturnsToTheWeiboScreen() throws Exception {
+	public void sinaAccountIsBoundThroughItsAuthorizeScreenAndTheCallback() throws Exception {
 		MoreActivity more = more();
 		more.findViewById(R.id.more1).performClick();
-		WeiboActivity weibo = open(more, WeiboActivity.class).get();
-		weibo.findViewById(R.id.r1).performClick();
-		Intent next = shadowOf(weibo).peekNextStartedActivity();
-		SinaViewActivity sina = open(weibo, SinaViewActivity.class).get();
+		ActivityController<WeiboActivity> weibo = open(more, WeiboActivity.class);
+		weibo.get().findViewById(R.id.r1).performClick();
+		Intent next = shadowOf(weibo.get()).peekNextStartedActivity();
+		SinaViewActivity sina = open(weibo.get(), SinaViewActivity.class).get();
 		assertTrue(Host.text(sina).contains("新浪微博绑定"));
-		// the page is the address signpost got from the Sina server (none when it cannot be reached)
-		assertTrue(next.getExtras().containsKey("url"));
-		assertEquals(next.getStringExtra("url"), shadowOf((WebView) sina.findViewById(R.id.sinaweb)).getLastLoadedUrl());
+		String url = next.getStringExtra("url");
+		assertTrue(url, url.startsWith("https://api.t.sina.com.cn/oauth/authorize?oauth_token="));
+		assertEquals(url, shadowOf((WebView) sina.findViewById(R.id.sinaweb)).getLastLoadedUrl());
 
-		// the authorize page's redirect to the callback address is delivered to the one WeiboActivity
-		Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(SystemConfig.callBackUrl + "?oauth_verifier=1"));
+		// the user consents on the authorize page, whose link goes back to the callback address
+		String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
+		assertTrue(link.find());
+		Intent callback = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1)));
 		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(callback, 0);
 		assertEquals(WeiboActivity.class.getName(), target.activityInfo.name);
 		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.activityInfo.launchMode);
+		sina.finish();
+		weibo.newIntent(callback).resume();
+		Host.settle();
+		assertEquals("绑定微博成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("已绑定", ((TextView) weibo.get().findViewById(R.id.sinaWeibo_state)).getText().toString());
+		assertFalse(prefs("SinaWeibo").getString("userId", "").isEmpty());
 	}
 
 	@Test
