@@ -510,12 +510,12 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 		}
 
 		// Only when the come date is not in the future does the list start from the current hour.
-		// The index is the hour plus 1 minus 6, so at 14:xx startHour becomes 9. Otherwise
-		// startHour keeps its previous value, which is 0 on the first call, and the whole array is
-		// used.
+		// The index is the hour plus 1 minus 6, so at 14:xx startHour becomes 9, and before 05:00 it
+		// is 0, the first entry. Otherwise startHour keeps its previous value, which is 0 on the
+		// first call, and the whole array is used.
 		if (!Calendar.getInstance().before(comeCal)) {
-			startHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1
-					- 6;
+			startHour = Math.max(0, Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1
+					- 6);
 		}
 		for (int i = startHour; i < comeTime.length; i++) {
 			allList.add(comeTime[i]);
