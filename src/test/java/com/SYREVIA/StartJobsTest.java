@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +25,9 @@ import com.SYREVIA.entity.ResBody.GetSceneryDetailResBody;
 import com.SYREVIA.entity.ResponseTObject;
 import com.SYREVIA.exception.BizException;
 import com.SYREVIA.helper.HttpHelper;
+import com.SYREVIA.helper.NetworkUtil;
 import com.SYREVIA.myWidget.MyScrollLayout;
+import com.SYREVIA.util.FileTools;
 import com.SYREVIA.util.SystemConfig;
 import com.SYREVIA.util.Utilities;
 import com.google.gson.reflect.TypeToken;
@@ -34,14 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 
 import apiserver.ApiServer;
 
-/** Issues 2 and 3: the start (jobs.md #1) and the offline answers (#20). */
+/** Issues 2, 3 and 11: the start (jobs.md #1) and the offline answers (#20). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 	private ApiServer server;
@@ -108,6 +116,10 @@ public class StartJobsTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 		assertNull(shadowOf(forced).getNextStartedActivity());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.settle();
+		HttpURLConnection download = (HttpURLConnection) new URL(shadowOf(forced).getNextStartedActivity().getDataString()).openConnection();
+		assertEquals(200, download.getResponseCode());
 	}
 
 	@Test
@@ -157,6 +169,34 @@ public class StartJobsTest {
 		server.stop();
 		SceneryActivity main = Host.launch(SceneryActivity.class, null);
 		assertEquals("拙政园", ((TextView) main.findViewById(R.id.scenery_name_textview)).getText().toString());
+	}
+
+	private static void keepAnswersAs(String name) throws Exception {
+		for (File f : new File(Utilities.JSON_FILE_ROOT).listFiles()) {
+			FileTools.saveToSD(f.getName(), FileTools.readFile(f.getName()).replace("拙政园", name));
+			f.setLastModified(System.currentTimeMillis() - 30 * 60 * 1000);
+		}
+	}
+
+	private static String sceneryName() {
+		SceneryActivity main = Host.launch(SceneryActivity.class, null);
+		return ((TextView) main.findViewById(R.id.scenery_name_textview)).getText().toString();
+	}
+
+	@Test
+	public void theStartReadsTheNetworkSoKeptAnswersLastAnHourOnAMobileNetworkAndFiveMinutesOnWifi() throws Exception {
+		Utilities.CheckFileRoot(RuntimeEnvironment.getApplication());
+		sceneryName();
+		keepAnswersAs("留园");
+		Host.launch(LoadingActivity.class, null); // Robolectric's connectivity: mobile only
+		assertEquals(NetworkUtil.NETWORN_MOBILE, SystemConfig.mNetWorkState);
+		assertEquals("留园", sceneryName());
+
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
+				ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+						ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Host.launch(LoadingActivity.class, null);
+		assertEquals("拙政园", sceneryName());
 	}
 
 	@Test

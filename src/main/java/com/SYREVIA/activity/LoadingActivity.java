@@ -15,6 +15,7 @@ import com.SYREVIA.R;
 import com.SYREVIA.entity.ResBody.GetVersionInfoResBody;
 import com.SYREVIA.entity.ResponseTObject;
 import com.SYREVIA.entity.base.ResponseHeaderObject;
+import com.SYREVIA.helper.NetworkUtil;
 import com.SYREVIA.util.SystemConfig;
 import com.SYREVIA.util.Utilities;
 import com.google.gson.reflect.TypeToken;
@@ -80,6 +81,7 @@ public class LoadingActivity extends ParentActivity {
 		super.onStart();
 		isExited = false;
 		Utilities.CheckFileRoot(getApplication());
+		SystemConfig.mNetWorkState = NetworkUtil.getNetworkState(this);
 		// This is called from onStart, not onCreate, so the version check repeats each time the
 		// screen becomes visible again.
 		getVersionInfo();
