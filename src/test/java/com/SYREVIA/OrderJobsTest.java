@@ -226,6 +226,8 @@ public class OrderJobsTest {
 		// service 4 brings the server's status, which the kept order takes
 		String text = Host.text(detail);
 		assertTrue(text, text.contains("预订成功") && text.contains("拙政园成人票"));
+		// the booker's name stands under the booker's title, as the order form names it
+		assertTrue(text, text.contains("预订人姓名\n李四"));
 		OrderObject kept = OffLineSave.getOrderListFromSqlite(main, new OrderObject()).get(0);
 		assertEquals("预订成功", kept.getOrderStatusDesc());
 
