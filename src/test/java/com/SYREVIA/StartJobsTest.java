@@ -167,8 +167,7 @@ public class StartJobsTest {
 		for (File f : new File(Utilities.JSON_FILE_ROOT).listFiles())
 			f.setLastModified(System.currentTimeMillis() - 2 * 60 * 60 * 1000);
 		server.stop();
-		SceneryActivity main = Host.launch(SceneryActivity.class, null);
-		assertEquals("拙政园", ((TextView) main.findViewById(R.id.scenery_name_textview)).getText().toString());
+		assertEquals("拙政园", sceneryName());
 	}
 
 	private static void keepAnswersAs(String name) throws Exception {
