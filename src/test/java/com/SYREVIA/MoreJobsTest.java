@@ -227,6 +227,11 @@ public class MoreJobsTest {
 		assertEquals(WeiboActivity.class.getName(), target.activityInfo.name);
 		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, target.activityInfo.launchMode);
 		sina.finish();
+		// a callback whose exchange the service refuses (access denied) binds nothing
+		weibo.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link.group(1).replaceAll("oauth_verifier=\\w+", "oauth_verifier=denied"))));
+		Host.settle();
+		assertEquals("绑定微博失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
+		assertFalse(prefs("SinaWeibo").contains("userKey"));
 		weibo.newIntent(callback).resume();
 		Host.settle();
 		assertEquals("绑定微博成功", ShadowToast.getTextOfLatestToast());

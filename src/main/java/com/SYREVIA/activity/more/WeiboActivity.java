@@ -129,9 +129,9 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
             JSONObject json1 = (JSONObject) new JSONTokener(data).nextValue();
             sc_name = json1.getString("nick");
         } catch (JSONException e) {
-            // On a parse failure sc_name keeps whatever it held before, so a previous nickname can
-            // be returned.
+            // On a parse failure no nickname is returned, not a previous one.
             e.printStackTrace();
+            sc_name = null;
         }
         return sc_name;
     }
@@ -198,7 +198,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
 
     /**
      * Requires httpOauthConsumer to be set beforehand. On any failure the exception is swallowed
-     * and the previous authUrl, possibly null, is returned.
+     * and null is returned.
      */
     public String getAuthenticationURL() {
         try {
@@ -213,6 +213,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
                     .retrieveRequestToken(httpOauthConsumer, SystemConfig.callBackUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            authUrl = null;
         }
         return authUrl;
     }
@@ -238,8 +239,11 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
         } catch (OAuthCommunicationException e) {
             e.printStackTrace();
         }
-        // Runs even when the exchange above failed; if the response has no "user_id", get returns
-        // null and first() throws.
+        // When the exchange above failed, the response has no "user_id" and nothing is bound.
+        if (httpOauthprovider.getResponseParameters().get("user_id") == null) {
+            Toast.makeText(getApplicationContext(), "绑定微博失败，请稍后再试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         userId = httpOauthprovider.getResponseParameters()
                 .get("user_id").first();
         String Key = httpOauthConsumer.getToken();
@@ -302,10 +306,9 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
                 String userKey = sinaUserData.getString("userKey", "");
                 String userSecret = sinaUserData.getString("userSecret", "");
                 try {
-                    // If this fails, nick keeps its earlier value, so the dialog can show a stale
-                    // nickname after the error toast.
                     nick = getSinaNickName(userId, userKey, userSecret);
                 } catch (Exception e) {
+                    nick = null;
                     Toast.makeText(getApplicationContext(), "获取新浪微博昵称失败，请稍后再试！",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -350,6 +353,11 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
                     httpOauthConsumer = new CommonsHttpOAuthConsumer(
                             SystemConfig.consumerKey, SystemConfig.consumerSecret);
                     String authurl = getAuthenticationURL();
+                    if (authurl == null) {
+                        Toast.makeText(getApplicationContext(), "绑定微博失败，请稍后再试！",
+                                Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Intent intent = new Intent(this, SinaViewActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", authurl);
@@ -369,6 +377,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
                     // the secret itself.
                     nickname = getTencentNickName(accessToken);
                 } catch (Exception e) {
+                    nickname = null;
                     Toast.makeText(getApplicationContext(), "获取腾讯微博昵称失败，请稍后再试！",
                             Toast.LENGTH_SHORT).show();
                 }
@@ -455,8 +464,12 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
             } catch (OAuthCommunicationException e) {
                 e.printStackTrace();
             }
-            // As in getsinaAccessToken, this line is reached even after a caught OAuth failure and
-            // throws if "user_id" is absent.
+            // As in getsinaAccessToken, a failed exchange (denied, no network) leaves no "user_id",
+            // and nothing is bound.
+            if (httpOauthprovider.getResponseParameters().get("user_id") == null) {
+                Toast.makeText(getApplicationContext(), "绑定微博失败，请稍后再试！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             userId = httpOauthprovider
                     .getResponseParameters().get("user_id").first();
             String Key = httpOauthConsumer.getToken();
