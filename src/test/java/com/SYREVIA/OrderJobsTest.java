@@ -334,6 +334,8 @@ public class OrderJobsTest {
 		ArrayList<OrderObject> list = OffLineSave.getOrderListFromSqlite(app, new OrderObject());
 		assertEquals("T2 T1", list.get(0).getOrderSerialId() + " " + list.get(1).getOrderSerialId());
 		assertEquals("虎丘 13900139000", list.get(0).getSceneryName() + " " + list.get(0).getBookMobile());
+		// a field the order left empty comes back empty, not as the text "null"
+		assertNull(list.get(0).getTotalAmount());
 
 		OrderObject t1 = list.get(1);
 		t1.setOrderStatusDesc("预订成功");

@@ -96,7 +96,8 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 	}
 
 	public void close() {
-		db.close();
+		if (db != null)
+			db.close();
 		super.close();
 	}
 
@@ -139,8 +140,8 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			while (!cr.isBeforeFirst()) {
 
 				try {
-					// Needs a public no-argument constructor; on failure null is passed on and
-					// added to the list.
+					// Needs a public no-argument constructor; on failure the row is left out of
+					// the list.
 					tmpobj = (T) this.object.getClass().newInstance();
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
@@ -156,7 +157,8 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 							String.class, cr.getString(i));
 				}
 				cr.moveToPrevious();
-				lt.add(tmpobj);
+				if (tmpobj != null)
+					lt.add(tmpobj);
 			}
 			cr.close();
 		} catch (SQLException sqle) {
@@ -184,18 +186,19 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 					null, null);
 			cr.moveToFirst();
 			while (!cr.isAfterLast()) {
+				T tmpobj = (T) this.object.getClass().newInstance();
 				for (int i = 0; i < this.ltTableColumns.size(); i++) {
-					Utilities.setFieldValue(this.object, this.ltTableColumns.get(i),
+					Utilities.setFieldValue(tmpobj, this.ltTableColumns.get(i),
 							String.class, cr.getString(i));
 				}
 				cr.moveToNext();
-				// Every element is the same this.object, so after the loop all entries hold the
-				// last row's values.
-				lt.add(this.object);
+				lt.add(tmpobj);
 			}
 			cr.close();
 		} catch (SQLException sqle) {
 			Log.i("tcandroid:sql query error = ", sql);
+		} catch (IllegalAccessException | InstantiationException e) {
+			e.printStackTrace();
 		}
 		return lt;
 
@@ -205,8 +208,10 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 	 * 获得bean
 	 * 
 	 * @param searchKey
+	 * @return a new bean with the row's values, or null when no row has this key
 	 */
 	public T getObject(String searchKey) {
+		T tmpobj = null;
 
 		Iterator<String> itr = this.ltTableColumns.iterator();
 		String sql1 = "";
@@ -221,8 +226,9 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 					+ " = ?", tmpColsValue, null, null, null);
 			cr.moveToFirst();
 			while (!cr.isAfterLast()) {
+				tmpobj = (T) this.object.getClass().newInstance();
 				for (int i = 0; i < this.ltTableColumns.size(); i++) {
-					Utilities.setFieldValue(this.object, this.ltTableColumns.get(i),
+					Utilities.setFieldValue(tmpobj, this.ltTableColumns.get(i),
 							String.class, cr.getString(i));
 				}
 				cr.moveToNext();
@@ -231,13 +237,15 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			cr.close();
 		} catch (SQLException sqle) {
 			Log.i("tcandroid:sql query error = ", sql);
+		} catch (IllegalAccessException | InstantiationException e) {
+			e.printStackTrace();
 		}
-		return this.object;
+		return tmpobj;
 
 	}
 
 	public void insertItems(T obj) {
-		// The inserted bean becomes the shared object used by later reads and updateObj.
+		// The inserted bean becomes the shared object whose values are inserted.
 		this.object = obj;
 
 		Iterator<String> itr = this.ltTableColumns.iterator();
@@ -252,8 +260,8 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			} else {
 				sql2 += ",?";
 			}
-			// String.valueOf turns a null field into the text "null", not SQL NULL.
-			bindArgs.add(String.valueOf(Utilities.getFieldValue(this.object, tmp)));
+			// A null field is bound as SQL NULL.
+			bindArgs.add(Utilities.getFieldValue(this.object, tmp));
 		}
 		sql1 = sql1.substring(0, sql1.length() - 2);
 		String sql = "insert into " + TABLE_NAME + " (" + sql1 + " ) values ( "
@@ -288,7 +296,7 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			Iterator<String> itr = this.ltTableColumns.iterator();
 			while (itr.hasNext()) {
 				String tmp = itr.next();
-				cv.put(tmp, Utilities.getFieldValue(this.object, tmp));
+				cv.put(tmp, Utilities.getFieldValue(obj, tmp));
 			}
 			return db.update(TABLE_NAME, cv, primaryKey + " = ?",
 					new String[] { String.valueOf(fieldValue) }) > 0;
