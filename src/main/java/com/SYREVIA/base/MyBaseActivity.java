@@ -24,7 +24,9 @@ import com.SYREVIA.util.Utilities;
 import com.mobclick.android.MobclickAgent;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 基础Activity，用于统一处理页面读取，读取成功或者失败后的对应业务操作
@@ -40,7 +42,7 @@ public class MyBaseActivity<T,T1> extends Activity {
     private TextView topTextView=null;
     private TextView bottomTextView=null;
 	
-	private HashMap<String,BaseActivityDataBundle> mapNoDialog=new HashMap<String,BaseActivityDataBundle>();
+	private Map<String,BaseActivityDataBundle> mapNoDialog=Collections.synchronizedMap(new HashMap<String,BaseActivityDataBundle>());
 	private BaseActivityDataBundle dataDefault=null;
 	private T objNoDialog = null;
 	private T objDefault=null;
@@ -268,13 +270,16 @@ public class MyBaseActivity<T,T1> extends Activity {
 				uiHandler.sendMessage(messame);
 			}
 			try {
-                // Only BizException is caught; any other exception ends the thread before the
-                // finally posts a reply, so the request stays pending.
+                // Any failure is sent to the handler as an error; a failure other than
+                // BizException carries its own description as the error text.
                 t = (Object) HttpHelper.post(strParam,obj,type);
 
 			} catch (BizException e) {
 				e.printStackTrace();
 				actionErr = e.getErrMessage();
+			} catch (Throwable e) {
+				e.printStackTrace();
+				actionErr = e.toString();
 			}finally{
 				Message message = Message.obtain();
 				data.putString("ErrMsg", actionErr);

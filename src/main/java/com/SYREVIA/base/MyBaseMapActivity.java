@@ -22,7 +22,9 @@ import com.baidu.mapapi.MapActivity;
 import com.mobclick.android.MobclickAgent;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Base map screen that runs HTTP requests on worker threads and delivers results back to the UI
@@ -49,8 +51,8 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 	 * Keyed by strParam[0]; a second no-dialog request for the same service name is dropped until
 	 * the handler removes the entry.
 	 */
-	private HashMap<String, BaseActivityDataBundle> mapNoDialog =
-		new HashMap<String, BaseActivityDataBundle>();
+	private Map<String, BaseActivityDataBundle> mapNoDialog =
+		Collections.synchronizedMap(new HashMap<String, BaseActivityDataBundle>());
 	private T objNoDialog;
 	public AlertDialog.Builder builder;
 	private LinearLayout processLayout;
@@ -321,8 +323,9 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 				msg.what = loadType;
 				uiHandler.sendMessage(msg);
 			} catch (Throwable e) {
+				e.printStackTrace();
 				msg = Message.obtain();
-				mbundle.putString("ErrMsg", "");
+				mbundle.putString("ErrMsg", e.toString());
 				mbundle.putString("strParam", strParam[0]);
 				msg.setData(mbundle);
 				if (loadType == 0) {
@@ -334,7 +337,6 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 				}
 				msg.what = loadType;
 				uiHandler.sendMessage(msg);
-				throw e;
 
 			}
 		}
