@@ -11,14 +11,16 @@ import com.SYREVIA.util.FileTools;
 import com.SYREVIA.util.Utilities;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 public class AsyncImageLoader {
 	// 图片缓存
-	private Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
 	public Drawable loadDrawable(final String imageUrl, final ImageCallback callback) {
 		// 判断缓存map中是否含有这张图片
@@ -70,10 +72,10 @@ public class AsyncImageLoader {
 
 	protected Drawable loadImageFromUrl(String url) {
 		Drawable drawable = null;
-		try {
+		try (InputStream in = new URL(url).openStream()) {
 			// Any failure, including running out of memory, leaves drawable null; the callback
 			// then receives null and that null is cached too.
-			drawable = Drawable.createFromStream(new URL(url).openStream(), "src");
+			drawable = Drawable.createFromStream(in, "src");
 			FileTools.saveDrawableToFile(drawable, url);
 		} catch (Exception e) {
 			// 下载失败时忽略异常，返回已取得的结果

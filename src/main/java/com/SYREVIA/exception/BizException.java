@@ -14,6 +14,7 @@ public class BizException extends Exception {
 	
 	public BizException(String message) {
 		super(message);
+		errMessage=message;
 	}
 
 	public BizException(String msg, Throwable cause) {
