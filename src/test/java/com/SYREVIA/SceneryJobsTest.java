@@ -1,6 +1,7 @@
 package com.SYREVIA;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,12 +24,14 @@ import android.widget.TextView;
 import com.SYREVIA.activity.LookSceneryImageActivity;
 import com.SYREVIA.activity.SceneryActivity;
 import com.SYREVIA.activity.bundledata.DriveDataBundle;
+import com.SYREVIA.activity.location.DriveMapActivity;
 import com.SYREVIA.base.CoverFlow;
 import com.SYREVIA.entity.Scenery.SceneryDetailObject;
 import com.SYREVIA.entity.Scenery.TicketObject;
 import com.SYREVIA.util.SystemConfig;
 import com.SYREVIA.util.Utilities;
 import com.baidu.mapapi.MapView;
+import com.baidu.mapapi.MyLocationOverlay;
 import com.baidu.mapapi.RouteOverlay;
 import com.baidu.mapapi.TransitOverlay;
 import com.google.gson.JsonArray;
@@ -41,7 +44,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,7 +229,7 @@ public class SceneryJobsTest {
 		Activity map = Host.follow(a);
 		MapView mapView = (MapView) map.findViewById(R.id.bmapView);
 		// the driving search runs once the position is known
-		assertTrue(mapView.getOverlays().get(0) instanceof RouteOverlay);
+		assertTrue(mapView.getOverlays().get(1) instanceof RouteOverlay);
 
 		map.findViewById(R.id.detailNavigation).performClick();
 		Activity steps = Host.follow(map);
@@ -238,7 +243,7 @@ public class SceneryJobsTest {
 
 		map.findViewById(R.id.map_second_image).performClick();
 		Host.settle();
-		assertTrue(mapView.getOverlays().get(0) instanceof TransitOverlay);
+		assertTrue(mapView.getOverlays().get(1) instanceof TransitOverlay);
 		map.findViewById(R.id.detailNavigation).performClick();
 		steps = Host.follow(map);
 		assertEquals(2, ((ListView) steps.findViewById(R.id.look_route_listview)).getCount());
@@ -246,7 +251,7 @@ public class SceneryJobsTest {
 
 		map.findViewById(R.id.map_third_image).performClick();
 		Host.settle();
-		assertTrue(mapView.getOverlays().get(0) instanceof RouteOverlay);
+		assertTrue(mapView.getOverlays().get(1) instanceof RouteOverlay);
 		map.findViewById(R.id.detailNavigation).performClick();
 		assertTrue(Host.text(Host.follow(map)).contains("步行至终点"));
 	}
@@ -327,10 +332,26 @@ public class SceneryJobsTest {
 		map.findViewById(R.id.map_second_image).performClick();
 		Host.settle();
 		assertEquals("无法获取公交路线！", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, ((MapView) map.findViewById(R.id.bmapView)).getOverlays().size());
+		// only the position marker stays on the map
+		assertEquals(1, ((MapView) map.findViewById(R.id.bmapView)).getOverlays().size());
 
 		map.findViewById(R.id.detailNavigation).performClick();
 		assertEquals("没有路线详情可以显示，请先获取路线信息后再试！", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(map).getNextStartedActivity());
+	}
+
+	@Test
+	public void routeMapClosedLetsGoOfThePosition() throws Exception {
+		SceneryActivity a = open();
+		tab(a, 4);
+		a.findViewById(R.id.adress_layout).performClick();
+		ActivityController<DriveMapActivity> map = Robolectric.buildActivity(DriveMapActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup();
+		Host.settle();
+		MyLocationOverlay position = (MyLocationOverlay) ((MapView) map.get().findViewById(R.id.bmapView)).getOverlays().get(0);
+		assertTrue(position.isMyLocationEnabled());
+		map.get().findViewById(R.id.map_left_button).performClick();
+		map.pause().stop().destroy();
+		assertFalse(position.isMyLocationEnabled());
 	}
 }

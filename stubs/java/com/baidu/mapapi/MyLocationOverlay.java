@@ -29,4 +29,7 @@ public class MyLocationOverlay extends Overlay {
 	public boolean enableCompass() {
 		return false;
 	}
+
+	public void disableCompass() {
+	}
 }

@@ -198,8 +198,10 @@ public class DriveMapActivity extends MapActivity implements
 			// show a route left from another mode.
 			Utilities.mkRoute = null;
 			Utilities.tranRoute = null;
-			// Clearing all overlays also drops the my-location overlay added in onCreate.
+			// Clearing all overlays also drops the my-location overlay added in onCreate, so it is
+			// added back.
 			mapView.getOverlays().clear();
+			mapView.getOverlays().add(myLocationOverlay);
 			progressBarLoading.setVisibility(View.GONE);
 			
 			//汽车导航
@@ -541,6 +543,8 @@ public class DriveMapActivity extends MapActivity implements
 			app.mBMapMan.getLocationManager().removeUpdates(this);
 		}
 		
+		myLocationOverlay.disableMyLocation();
+		myLocationOverlay.disableCompass();
 		myLocationOverlay = null;
 		
 		super.onDestroy();
@@ -571,9 +575,12 @@ public class DriveMapActivity extends MapActivity implements
 
 			progressBarLoading.setVisibility(View.GONE);	// 隐藏加载条
 
-			// The start comes from the stored strings, parsed as Float, so it keeps only float
+			// Only without a given start (latitude 0, as in onCreate) does the start follow the
+			// position. It comes from the stored strings, parsed as Float, so it keeps only float
 			// precision, unlike the point centred above.
-			start.pt = new GeoPoint((int) (Float.valueOf(Utilities.strLBSLat) * 1E6),(int) (Float.valueOf(Utilities.strLBSLong) * 1E6));
+			if ((int) (Float.valueOf(data.getStartLat()) * 1E6) == 0) {
+				start.pt = new GeoPoint((int) (Float.valueOf(Utilities.strLBSLat) * 1E6),(int) (Float.valueOf(Utilities.strLBSLong) * 1E6));
+			}
 
 			// performClick goes through onClick, so it is skipped if a search is pending or
 			// driving is already the current mode.
