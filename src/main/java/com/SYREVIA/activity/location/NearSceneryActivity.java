@@ -147,9 +147,9 @@ public class NearSceneryActivity extends ParentActivity {
 	}
 	/**
 	 * Every child here is started with request code 1, so the branches go by resultCode. A result
-	 * of 1 with an "id" switches to another scenery and reloads its detail. A "doOrder" value
-	 * reloads the group-buy orders. A result of 2 replays a bottom-bar click from "clickId". A
-	 * result of 111 opens the ticket tab.
+	 * of 1 with an "id" switches to another scenery, drops the old one's tickets and comments and
+	 * reloads its detail. A "doOrder" value reloads the group-buy orders. A result of 2 replays a
+	 * bottom-bar click from "clickId". A result of 111 opens the ticket tab.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -161,6 +161,23 @@ public class NearSceneryActivity extends ParentActivity {
 				String doOrder = bundle.getString("doOrder");
 				if(null!=id&&!id.equals("")){
 					sceneryId = id;
+					// The old scenery's tickets and comments are dropped, so their tabs load the new
+					// scenery's, and the page goes back to the introduction.
+					ticketContentView.setTicketList(null);
+					ticketContentView.ticketLinearLayout.removeAllViews();
+					commentcontentView = new CommentcontentView(this,new CommentListener(){
+
+						@Override
+						public void reqPara(int offset, int pageLenghth) {
+							getCommentMore(offset, pageLenghth);
+						}
+						
+					},1);
+					tagView.SelectIndexTag(1);
+					viewState = 1;
+					if(buttomState!=3){
+						setDisplayView(1);
+					}
 					getSceneryDetail();
 				}else if(null!=doOrder&&!doOrder.equals("")){
 					myGroupBuyView.LoadOrder();
