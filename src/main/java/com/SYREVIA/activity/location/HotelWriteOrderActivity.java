@@ -659,7 +659,8 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 
 		try {
 			Uri uri = data.getData();
-			Cursor cursor = managedQuery(uri, null, null, null, null);
+			// Closed below by hand, so it is not left to the activity to manage.
+			Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 			Cursor c2 = null;
 			String phoneNumber = null;
 			if (cursor.moveToFirst()) {
