@@ -49,7 +49,7 @@ public class HotelActivity extends ParentActivity {
 
 	/**
 	 * Static, so the selected tab is shared by all instances and survives this activity; it is
-	 * written only by the tag click callback and read by onBackPressed.
+	 * written with each tab shown and read by onBackPressed.
 	 */
 	public static int viewState = 1;
 	private LinearLayout contentLayout;
@@ -224,6 +224,7 @@ public class HotelActivity extends ParentActivity {
 		// Exactly one tab view is attached at a time; any other value leaves the content area
 		// empty.
 		contentLayout.removeAllViews();
+		viewState = whichview;
 		switch (whichview) {
 		case 1:
 			contentLayout.addView(introduceContentView.contentLayout);
