@@ -123,6 +123,15 @@ public class StartJobsTest {
 	}
 
 	@Test
+	public void backOnAnOfferedUpdateGoesOnToTheApp() throws Exception {
+		SystemConfig.Version = "0.9.5";
+		Activity loading = Host.launch(LoadingActivity.class, null);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		Host.settle();
+		assertTrue(Host.follow(loading) instanceof FirstActivity);
+	}
+
+	@Test
 	public void aFailedVersionCheckStillOpensTheApp() throws Exception {
 		server.stop();
 		Activity loading = Host.launch(LoadingActivity.class, null);

@@ -139,6 +139,13 @@ public class LoadingActivity extends ParentActivity {
         					}
 
         				});
+        				// Back closes the optional offer like its cancel button.
+        				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        					@Override
+        					public void onCancel(DialogInterface dialog) {
+        						toMain();
+        					}
+        				});
         			}
         			
         			builder.show();
