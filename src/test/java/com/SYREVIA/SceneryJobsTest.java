@@ -11,11 +11,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AbsoluteLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -166,6 +168,12 @@ public class SceneryJobsTest {
 		assertTrue(shows(a, R.id.adress_layout));
 		tab(a, 1);
 		assertTrue(shows(a, R.id.scenery_info_imageview));
+
+		// the fourth tab chosen by its index
+		a.tagView.SelectIndexTag(4);
+		assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.tag4)).getCurrentTextColor());
+		assertEquals(((AbsoluteLayout.LayoutParams) a.findViewById(R.id.tag4).getLayoutParams()).x,
+				((AbsoluteLayout.LayoutParams) a.findViewById(R.id.imageView1).getLayoutParams()).x);
 	}
 
 	@Test
@@ -203,6 +211,25 @@ public class SceneryJobsTest {
 		assertEquals(13, list.getAdapter().getCount());
 		assertEquals("2012-03-18 10:07:29", text(list.getAdapter().getView(12, null, list), R.id.comment_time));
 		assertEquals(View.GONE, a.findViewById(R.id.comment_progressBar1).getVisibility());
+	}
+
+	@Test
+	public void anotherSceneryFromAChildScreenReloadsTicketsAndComments() throws Exception {
+		SceneryActivity a = open();
+		tab(a, 2);
+		tab(a, 3);
+		a.findViewById(R.id.second_ImageView).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("id", "27809"));
+		Host.endAnimations(a);
+		assertTrue(shows(a, R.id.scenery_info_imageview));
+		assertEquals("狮子林", text(a, R.id.scenery_name_textview));
+		tab(a, 3);
+		assertEquals("3", text(a, R.id.total_comment_count));
+		assertEquals(3, ((ListView) a.findViewById(R.id.content_comment_listview)).getAdapter().getCount());
+		tab(a, 2);
+		ViewGroup rows = (ViewGroup) a.findViewById(R.id.ticket_listview);
+		assertEquals(1, rows.getChildCount());
+		assertEquals("狮子林成人票", text(rows.getChildAt(0), R.id.public_ticket_type_name_textview));
 	}
 
 	@Test

@@ -382,7 +382,7 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 	
 
 	/**
-	 * Result code 1 carries either a new scenery "id", which reloads the detail, or a "doOrder"
+	 * Result code 1 carries either a new scenery "id", which reloads the scenery, or a "doOrder"
 	 * flag, which reloads the group-buy orders; an id takes precedence when both are present. 111
 	 * switches to the ticket tab.
 	 */
@@ -401,10 +401,17 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
             	
             	if(id!=null&&!id.equals(""))
             	{
-            		// Only the detail is reloaded; ticket and comment lists already held by their
-            		// views are kept, since they are fetched only while null.
+            		// The ticket and comment lists held belong to the old scenery, so they are
+            		// dropped and fetched again on the next visit to their tab; the screen goes
+            		// back to the information tab, where the new detail shows.
             		sceneryId=id;
+            		ticketContentView.setTicketList(null);
+            		commentcontentView.setCommentList(null);
             		getSceneryDetail();
+            		if(viewState!=1&&bottomState!=3)
+            		{
+            			tagView.ClickTag(1);
+            		}
             	}
             	else if(doOrder!=null&&!doOrder.equals(""))
             	{

@@ -182,15 +182,17 @@ public class CommentcontentView {
 
 	/**
 	 * Later pages are appended to the first page's list. The first call keeps a reference to that
-	 * page's list rather than copying it, so later pages also grow the returned list.
+	 * page's list rather than copying it, so later pages also grow the returned list. A null list
+	 * (another scenery) makes the next list received start the entries afresh; until then the
+	 * shown entries stay.
 	 */
 	public void setCommentList(CommentListObject commentList) {
-		this.commentList = commentList;
-		if(commentObjectList!=null){
+		if(this.commentList!=null&&commentList!=null){
 			commentObjectList.addAll(commentList.getComment());
-		}else{
+		}else if(commentList!=null){
 			commentObjectList = commentList.getComment();
 		}
+		this.commentList = commentList;
 	}
 	
 	/**

@@ -295,9 +295,8 @@ public class TagViewLayoutUtil {
 	 * 跳往第index个标签页
 	 * */
 	public void SelectIndexTag(int index) {
-		// Because of the modulo, an index of 4 becomes 0 and the indicator goes to x = -width;
-		// indexes 1 to 3 map directly.
-		clickPart = currTag = (index % 4);
+		// Tabs are numbered 1 to 4, so indexes 1 to 4 map directly and 5 wraps round to 1.
+		clickPart = currTag = ((index - 1) % 4 + 1);
 		LayoutParams imagePms = (LayoutParams) iView.getLayoutParams();
 		// This uses the indicator's current width, which initUI has set to one tab width.
 		imagePms = new LayoutParams(parttagLength, imagePms.height, imagePms.width * (currTag - 1), imagePms.y);
