@@ -213,6 +213,15 @@ public class OrderJobsTest {
 		assertEquals("景点订单删除成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("虎丘 苏州饭店", rowNames(rows));
 		assertEquals(1, OffLineSave.getOrderListFromSqlite(main, new OrderObject()).size());
+
+		// the row below the deleted one opens and deletes its own order
+		rows.getChildAt(1).performClick();
+		assertEquals("H1", ((HotelOrderObject) shadowOf(main).getNextStartedActivity().getSerializableExtra("HotelOrderObject")).getSerialId());
+		rows.getChildAt(1).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("酒店订单删除成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("虎丘", rowNames(rows));
+		assertEquals(0, HotelOrderSqlite.getOrderListFromSqlite(main, new HotelOrderObject()).size());
 	}
 
 	@Test
@@ -324,6 +333,23 @@ public class OrderJobsTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("获取价格信息失败。"));
 		server = Host.startServer();
+	}
+
+	@Test
+	public void aCalendarWithoutADayListTakesNoCellAfterItsLastDay() throws Exception {
+		// opened as the hotel's stay dates open it: no list of days
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseClendarActivity.class).putExtra("live_in", 100)
+				.putExtra("calendar", DateTools.getCalendar());
+		ChooseClendarActivity calendar = Host.launch(ChooseClendarActivity.class, open);
+		Calendar after = DateTools.getCalendar();
+		after.set(Calendar.DAY_OF_MONTH, 1);
+		after.add(Calendar.MONTH, 2);
+		after.add(Calendar.DAY_OF_MONTH, DateTools.getCalendar().get(Calendar.DAY_OF_MONTH));
+		tap(calendar, after);
+		assertFalse(calendar.isFinishing());
+		after.add(Calendar.DAY_OF_MONTH, -1);
+		tap(calendar, after);
+		assertEquals(after, shadowOf(calendar).getResultIntent().getSerializableExtra("calendar"));
 	}
 
 	@Test

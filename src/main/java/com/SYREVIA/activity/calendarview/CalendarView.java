@@ -539,8 +539,8 @@ public class CalendarView extends View
             // touch_col holds the row and touch_row the column; the names are swapped. The result
             // is the grid index.
             int seleteIndex = touch_col * 7 + touch_row - firstDayInWeekIndex;
-            //只处理今天及以后的日期
-            if (seleteIndex >= currentDay - 1)
+            //只处理今天及以后、所显示的日期
+            if (seleteIndex >= currentDay - 1 && seleteIndex < displayDays)
             {
                 // Shows the toast and returns when the tapped index is not found among the list
                 // entries.

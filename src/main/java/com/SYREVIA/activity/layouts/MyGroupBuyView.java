@@ -127,7 +127,8 @@ public class MyGroupBuyView {
 			linearLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					doClickItem(position);
+					// The row's place now, not when it was built: a deleted row above moves it up.
+					doClickItem(groupBuyLinearLayout.indexOfChild(v));
 				}
 			});
 			linearLayout.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
@@ -135,9 +136,9 @@ public class MyGroupBuyView {
 				public void onCreateContextMenu(ContextMenu menu, View v,ContextMenu.ContextMenuInfo menuInfo) {
 					// 动态添加菜单的选项
 					menu.setHeaderTitle("菜单");
-					// The menu group id carries the row position, which lets the selected item be
-					// traced back to the row it came from.
-					menu.add(position, 0, 0, "删除");
+					// The menu group id carries the row's position now, which lets the selected item
+					// be traced back to the row it came from.
+					menu.add(groupBuyLinearLayout.indexOfChild(v), 0, 0, "删除");
 				}
 			});
 			return linearLayout;
