@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -159,7 +161,10 @@ public class OrderJobsTest {
 		Intent call = shadowOf(success).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:4000000000", call.getAction() + " " + call.getData());
 
-		// share: SMS, mail, Sina and Tencent Weibo from the context menu
+		// share: SMS, mail, Sina and Tencent Weibo from the context menu; a mail app taking plain text is offered
+		ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+		shadowOf(success.getPackageManager()).addActivityIfNotPresent(mailApp);
+		shadowOf(success.getPackageManager()).addIntentFilterForActivity(mailApp, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
 		String[] shared = new String[4];
 		for (int item = 0; item < 4; item++) {
 			click(success, R.id.told_friend_button);
@@ -169,6 +174,8 @@ public class OrderJobsTest {
 			Intent i = shadowOf(success).getNextStartedActivity();
 			if (Intent.ACTION_CHOOSER.equals(i.getAction()))
 				i = i.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (item == 1)
+				assertEquals(1, success.getPackageManager().queryIntentActivities(i, 0).size());
 			shared[item] = i.getAction() + " " + i.getData() + " " + i.getStringExtra("sms_body") + " "
 					+ i.getStringExtra(Intent.EXTRA_TEXT) + " " + i.getStringExtra("Share_TAG") + " " + i.getStringExtra("text");
 		}

@@ -227,7 +227,7 @@ public class OrderResultSuccessActivity extends ParentActivity implements
 			break;
 		case 1:
 			Intent intentEmail = new Intent(Intent.ACTION_SEND);
-			intentEmail.setType("plain/test");
+			intentEmail.setType("text/plain");
 			final String email = SystemConfig.share_email;
 			intentEmail.putExtra(Intent.EXTRA_SUBJECT, "你的朋友为你推荐一款手机应用，赶快看看吧，别OUT了");
 			intentEmail.putExtra(Intent.EXTRA_TEXT, email);

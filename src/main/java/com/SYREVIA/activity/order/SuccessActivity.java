@@ -230,8 +230,8 @@ public class SuccessActivity extends ParentActivity implements View.OnClickListe
 		// mail
 		case 1:
 			Intent intent1 = new Intent(android.content.Intent.ACTION_SEND);
-			// This type string is passed as written; the chooser lists only apps that accept it.
-			intent1.setType("plain/test");
+			// The chooser lists only apps that accept this type: plain text, as mail apps take.
+			intent1.setType("text/plain");
 			String email = SystemConfig.share_email;
 			intent1.putExtra(Intent.EXTRA_SUBJECT, "你的朋友为你推荐一款手机应用，赶快看看吧，别OUT了");
 			intent1.putExtra(Intent.EXTRA_TEXT, email);
