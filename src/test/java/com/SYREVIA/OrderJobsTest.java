@@ -125,7 +125,7 @@ public class OrderJobsTest {
 		Activity next = Host.follow(form);
 		assertTrue(next instanceof SuccessActivity);
 		OrderObject kept = OffLineSave.getOrderListFromSqlite(form, new OrderObject()).get(0);
-		assertEquals("拙政园 " + YMD.format(day.getTime()) + " 2 80 13900139000 进行中", kept.getSceneryName() + " "
+		assertEquals("拙政园 " + YMD.format(day.getTime()) + " 2 85 13900139000 进行中", kept.getSceneryName() + " "
 				+ kept.getTravelDate() + " " + kept.getTicketNum() + " " + kept.getTicketPrice() + " " + kept.getBookMobile()
 				+ " " + kept.getOrderStatusDesc());
 		assertTrue(kept.getOrderSerialId().startsWith("T"));
@@ -135,6 +135,26 @@ public class OrderJobsTest {
 		assertEquals("张三 13800138000 张三 13900139000", text(again, R.id.ticket_get_people_name) + " "
 				+ text(again, R.id.ticket_get_people_mobile) + " " + text(again, R.id.ticket_book_people_name) + " "
 				+ text(again, R.id.ticket_book_people_mobile));
+	}
+
+	@Test
+	public void aPickedContactStaysWhenTheFormStopsAndComesBack() throws Exception {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		SceneryActivity main = Host.launch(SceneryActivity.class, null);
+		main.setDisplayView(2);
+		Host.settle();
+		((ViewGroup) main.findViewById(R.id.ticket_listview)).getChildAt(0).performClick();
+		ActivityController<TicketOrderSubmitActivity> controller = Robolectric.buildActivity(TicketOrderSubmitActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		TicketOrderSubmitActivity form = controller.get();
+		click(form, R.id.add_book);
+		shadowOf(form).callOnActivityResult(forResult(form).requestCode, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+		controller.pause().stop().restart().start().resume();
+		// on restart the phone queries again each cursor the activity manages (Robolectric only lists them)
+		for (Cursor managed : shadowOf(form).getManagedCursors())
+			assertTrue(managed.requery());
+		assertEquals("张三", text(form, R.id.ticket_book_people_name));
 	}
 
 	@Test
@@ -507,7 +527,13 @@ public class OrderJobsTest {
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			if (uri.getPath().startsWith("/contacts")) {
 				MatrixCursor c = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
-						ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+						ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER }) {
+					@Override
+					public boolean requery() {
+						// as the phone's cursors: one closed can't be queried again
+						return !isClosed() && super.requery();
+					}
+				};
 				c.addRow(new Object[] { "7", "张三", "1" });
 				return c;
 			}

@@ -227,8 +227,8 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             if (data == null)  return;
             try {
                 Uri contactData = data.getData();
-                @SuppressWarnings("deprecation")
-                Cursor c = managedQuery(contactData, null, null, null, null);// 获得所选联系人信息
+                // Not an activity-managed cursor: this one is closed below once read.
+                Cursor c = getContentResolver().query(contactData, null, null, null, null);// 获得所选联系人信息
                 if (c.moveToFirst()) {
                     String name = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));// 获取联系人姓名
                     String contactId = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID)); // 获取联系人id
@@ -270,10 +270,12 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
                 c.close();
 
             } catch (Exception e) {
-                Log.e("e", e.getMessage());
+                Log.e("e", String.valueOf(e));
             }
         }
         else if (requestCode==3){
+            // Back from the picker, chosen or not: the next tap on the date row opens it again.
+            isTouchSpeed=false;
             if (data == null)  return;
             Calendar szName=(Calendar)data.getExtras().getSerializable("calendar");
             String info=ymd.format(szName.getTime());
@@ -402,7 +404,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             ticket_book_people_mobile.setText(ticket_get_people_mobile.getText());
         }
         else if (v == seleteDateView) {
-            // The flag alternates, so the click right after the one that opened the picker is
+            // A click after the one that opened the picker, before the picker has answered, is
             // swallowed and only resets the flag. This absorbs a double tap that would otherwise
             // open the picker twice.
             if (isTouchSpeed) {
@@ -599,7 +601,8 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             String traveldate = submitOrderStr.getTravelDate();    //出游日期
             String ticketnum = submitOrderStr.getTicketNum();    //订票张数
             String tickettypename = ticketObject.getTicketTypeName();    //票种名称
-            String tcprice = ticketObject.getTcPrice();    //票价
+            // The price of the chosen day when the server listed one, as submitted; else the ticket's.
+            String tcprice = curPriceObj!=null?curPriceObj.getAmount():ticketObject.getTcPrice();    //票价
             String travelname = submitOrderStr.getTravelName();    //取票人姓名
             String travelmobile = submitOrderStr.getTravelMobile();    //取票人手机号码
             String bookname = submitOrderStr.getBookName();    //预订人姓名
