@@ -139,8 +139,7 @@ public class LookSceneryImageActivity extends ParentActivity {
 		if (SystemConfig.strParameter[15][0].equals(tag)) {
 			imgList = ((GetSceneryImageResBody) ((ResponseTObject<GetSceneryImageResBody>) resObject)
 					.getResBodyTObject()).getImageList();
-			// An empty scenery list shows the no-image tip. An empty hotel list sets no adapter
-			// and shows no tip.
+			// An empty list, of scenery or hotel images, shows the no-image tip.
 			if (imgList.size() == 0) {
 				tvNoImg.setVisibility(View.VISIBLE);
 			}
@@ -153,6 +152,9 @@ public class LookSceneryImageActivity extends ParentActivity {
 
 			hotelImgList = ((GetHotelImageListResBody) ((ResponseTObject<GetHotelImageListResBody>) resObject)
 					.getResBodyTObject()).getHotelImageList().getHotelImage();
+			if (hotelImgList.size() == 0) {
+				tvNoImg.setVisibility(View.VISIBLE);
+			}
 			if (hotelImgList.size() > 0) {
 				ImageAdapter imageAdapter = new ImageAdapter(this);
 				cf.setAdapter(imageAdapter);

@@ -131,9 +131,11 @@ public class TicketDetailActivity extends ParentActivity {
 
 		sceneryNameTextView.setText(orderObj.getSceneryName());
 		buyCounTextView.setText(orderObj.getTicketNum());
-		// Total is count times unit price, e.g. 3 tickets at 50 shows 150. Both strings must parse
-		// as integers or this throws.
-		totalPriceTextView.setText(""
+		// The server's total when the order has one (the unit price derived from it may be
+		// rounded down); else count times unit price, e.g. 3 tickets at 50 shows 150. Both strings
+		// must then parse as integers or this throws.
+		String totalAmount = orderObj.getTotalAmount();
+		totalPriceTextView.setText(totalAmount != null && totalAmount.length() > 0 ? totalAmount : ""
 				+ Integer.valueOf(orderObj.getTicketNum())
 				* Integer.valueOf(orderObj.getTicketPrice()));
 		ticketNameTextView.setText(orderObj.getTicketType());
