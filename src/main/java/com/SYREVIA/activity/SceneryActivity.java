@@ -402,13 +402,13 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
             	if(id!=null&&!id.equals(""))
             	{
             		// The ticket and comment lists held belong to the old scenery, so they are
-            		// dropped and fetched again on the next visit to their tab; the screen goes
-            		// back to the information tab, where the new detail shows.
+            		// dropped and fetched again on the next visit to their tab; from either tab the
+            		// screen goes back to the information tab, where the new detail shows.
             		sceneryId=id;
             		ticketContentView.setTicketList(null);
             		commentcontentView.setCommentList(null);
             		getSceneryDetail();
-            		if(viewState!=1&&bottomState!=3)
+            		if((viewState==2||viewState==3)&&bottomState!=3)
             		{
             			tagView.ClickTag(1);
             		}
