@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -123,7 +125,7 @@ public class OrderJobsTest {
 		Activity next = Host.follow(form);
 		assertTrue(next instanceof SuccessActivity);
 		OrderObject kept = OffLineSave.getOrderListFromSqlite(form, new OrderObject()).get(0);
-		assertEquals("拙政园 " + YMD.format(day.getTime()) + " 2 80 13900139000 进行中", kept.getSceneryName() + " "
+		assertEquals("拙政园 " + YMD.format(day.getTime()) + " 2 85 13900139000 进行中", kept.getSceneryName() + " "
 				+ kept.getTravelDate() + " " + kept.getTicketNum() + " " + kept.getTicketPrice() + " " + kept.getBookMobile()
 				+ " " + kept.getOrderStatusDesc());
 		assertTrue(kept.getOrderSerialId().startsWith("T"));
@@ -133,6 +135,26 @@ public class OrderJobsTest {
 		assertEquals("张三 13800138000 张三 13900139000", text(again, R.id.ticket_get_people_name) + " "
 				+ text(again, R.id.ticket_get_people_mobile) + " " + text(again, R.id.ticket_book_people_name) + " "
 				+ text(again, R.id.ticket_book_people_mobile));
+	}
+
+	@Test
+	public void aPickedContactStaysWhenTheFormStopsAndComesBack() throws Exception {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		SceneryActivity main = Host.launch(SceneryActivity.class, null);
+		main.setDisplayView(2);
+		Host.settle();
+		((ViewGroup) main.findViewById(R.id.ticket_listview)).getChildAt(0).performClick();
+		ActivityController<TicketOrderSubmitActivity> controller = Robolectric.buildActivity(TicketOrderSubmitActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		TicketOrderSubmitActivity form = controller.get();
+		click(form, R.id.add_book);
+		shadowOf(form).callOnActivityResult(forResult(form).requestCode, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+		controller.pause().stop().restart().start().resume();
+		// on restart the phone queries again each cursor the activity manages (Robolectric only lists them)
+		for (Cursor managed : shadowOf(form).getManagedCursors())
+			assertTrue(managed.requery());
+		assertEquals("张三", text(form, R.id.ticket_book_people_name));
 	}
 
 	@Test
@@ -159,7 +181,10 @@ public class OrderJobsTest {
 		Intent call = shadowOf(success).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL + " tel:4000000000", call.getAction() + " " + call.getData());
 
-		// share: SMS, mail, Sina and Tencent Weibo from the context menu
+		// share: SMS, mail, Sina and Tencent Weibo from the context menu; a mail app taking plain text is offered
+		ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+		shadowOf(success.getPackageManager()).addActivityIfNotPresent(mailApp);
+		shadowOf(success.getPackageManager()).addIntentFilterForActivity(mailApp, new IntentFilter(Intent.ACTION_SEND, "text/plain"));
 		String[] shared = new String[4];
 		for (int item = 0; item < 4; item++) {
 			click(success, R.id.told_friend_button);
@@ -169,6 +194,8 @@ public class OrderJobsTest {
 			Intent i = shadowOf(success).getNextStartedActivity();
 			if (Intent.ACTION_CHOOSER.equals(i.getAction()))
 				i = i.getParcelableExtra(Intent.EXTRA_INTENT);
+			if (item == 1)
+				assertEquals(1, success.getPackageManager().queryIntentActivities(i, 0).size());
 			shared[item] = i.getAction() + " " + i.getData() + " " + i.getStringExtra("sms_body") + " "
 					+ i.getStringExtra(Intent.EXTRA_TEXT) + " " + i.getStringExtra("Share_TAG") + " " + i.getStringExtra("text");
 		}
@@ -213,6 +240,15 @@ public class OrderJobsTest {
 		assertEquals("景点订单删除成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("虎丘 苏州饭店", rowNames(rows));
 		assertEquals(1, OffLineSave.getOrderListFromSqlite(main, new OrderObject()).size());
+
+		// the row below the deleted one opens and deletes its own order
+		rows.getChildAt(1).performClick();
+		assertEquals("H1", ((HotelOrderObject) shadowOf(main).getNextStartedActivity().getSerializableExtra("HotelOrderObject")).getSerialId());
+		rows.getChildAt(1).performLongClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("酒店订单删除成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("虎丘", rowNames(rows));
+		assertEquals(0, HotelOrderSqlite.getOrderListFromSqlite(main, new HotelOrderObject()).size());
 	}
 
 	@Test
@@ -324,6 +360,23 @@ public class OrderJobsTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("获取价格信息失败。"));
 		server = Host.startServer();
+	}
+
+	@Test
+	public void aCalendarWithoutADayListTakesNoCellAfterItsLastDay() throws Exception {
+		// opened as the hotel's stay dates open it: no list of days
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ChooseClendarActivity.class).putExtra("live_in", 100)
+				.putExtra("calendar", DateTools.getCalendar());
+		ChooseClendarActivity calendar = Host.launch(ChooseClendarActivity.class, open);
+		Calendar after = DateTools.getCalendar();
+		after.set(Calendar.DAY_OF_MONTH, 1);
+		after.add(Calendar.MONTH, 2);
+		after.add(Calendar.DAY_OF_MONTH, DateTools.getCalendar().get(Calendar.DAY_OF_MONTH));
+		tap(calendar, after);
+		assertFalse(calendar.isFinishing());
+		after.add(Calendar.DAY_OF_MONTH, -1);
+		tap(calendar, after);
+		assertEquals(after, shadowOf(calendar).getResultIntent().getSerializableExtra("calendar"));
 	}
 
 	@Test
@@ -476,7 +529,13 @@ public class OrderJobsTest {
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			if (uri.getPath().startsWith("/contacts")) {
 				MatrixCursor c = new MatrixCursor(new String[] { ContactsContract.Contacts._ID,
-						ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER });
+						ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER }) {
+					@Override
+					public boolean requery() {
+						// as the phone's cursors: one closed can't be queried again
+						return !isClosed() && super.requery();
+					}
+				};
 				c.addRow(new Object[] { "7", "张三", "1" });
 				return c;
 			}
