@@ -153,6 +153,15 @@ public class HotelJobsTest {
 		scenery.findViewById(R.id.scenery_info_imageview).performClick();
 		LookSceneryImageActivity images = (LookSceneryImageActivity) Host.follow(scenery);
 		assertEquals(2, ((Gallery) images.findViewById(R.id.coverflow)).getAdapter().getCount());
+
+		// another scenery handed back by a child screen brings its own tickets
+		tab(scenery, 2);
+		shadowOf(scenery).receiveResult(shadowOf(scenery).getNextStartedActivityForResult().intent, 1,
+				new Intent().putExtra("id", "27812"));
+		Host.endAnimations(scenery);
+		assertEquals("虎丘", title(scenery));
+		tab(scenery, 2);
+		assertEquals(2, tickets.getChildCount());
 	}
 
 	@Test

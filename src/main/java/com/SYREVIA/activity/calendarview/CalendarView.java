@@ -359,13 +359,17 @@ public class CalendarView extends View
         long this_month_data = 0;
         Calendar firstUnSelected = (Calendar) this.calendar.clone();
         firstUnSelected.set(Calendar.DAY_OF_MONTH, 1);
+        firstUnSelected.set(Calendar.HOUR_OF_DAY, 0);
+        firstUnSelected.set(Calendar.MINUTE, 0);
+        firstUnSelected.set(Calendar.SECOND, 0);
+        firstUnSelected.set(Calendar.MILLISECOND, 0);
         this_month_data = firstUnSelected.getTimeInMillis() / dayTimeInMillis;
         int listSize = list.size();
         for (int i = 0; i < listSize; i++)
         {
-            // Maps each list date to its grid index (0 is the 1st of this month), the scale of seleteIndex;
-            // firstUnSelected keeps the clock time, so the whole days between are one short of it.
-            temp[i] = DateTools.getBetween(firstUnSelected, list.get(i)) + 1;
+            // Maps each list date to its grid index (0 is the 1st of this month, at midnight), the
+            // scale of seleteIndex.
+            temp[i] = DateTools.getBetween(firstUnSelected, list.get(i));
         }
         return temp;
     }

@@ -161,24 +161,15 @@ public class NearSceneryActivity extends ParentActivity {
 				String doOrder = bundle.getString("doOrder");
 				if(null!=id&&!id.equals("")){
 					sceneryId = id;
-					// The old scenery's tickets and comments are dropped, so their tabs load the new
-					// scenery's, and the page goes back to the introduction.
+					// The ticket and comment lists held belong to the old scenery, so they are
+					// dropped and fetched again on the next visit to their tab; from either tab the
+					// page goes back to the introduction, where the new detail shows.
 					ticketContentView.setTicketList(null);
-					ticketContentView.ticketLinearLayout.removeAllViews();
-					commentcontentView = new CommentcontentView(this,new CommentListener(){
-
-						@Override
-						public void reqPara(int offset, int pageLenghth) {
-							getCommentMore(offset, pageLenghth);
-						}
-						
-					},1);
-					tagView.SelectIndexTag(1);
-					viewState = 1;
-					if(buttomState!=3){
-						setDisplayView(1);
-					}
+					commentcontentView.setCommentList(null);
 					getSceneryDetail();
+					if((viewState==2||viewState==3)&&buttomState!=3){
+						tagView.ClickTag(1);
+					}
 				}else if(null!=doOrder&&!doOrder.equals("")){
 					myGroupBuyView.LoadOrder();
 				}
