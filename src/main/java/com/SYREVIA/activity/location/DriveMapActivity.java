@@ -592,13 +592,14 @@ public class DriveMapActivity extends MapActivity implements
 	
 	@Override
 	protected void onPause() {
-
+		// The map engine runs only while a map screen is in front; onResume starts it again.
+		app.mBMapMan.stop();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-
+		app.mBMapMan.start();
 		super.onResume();
 
 	}

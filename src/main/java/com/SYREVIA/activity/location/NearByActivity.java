@@ -204,7 +204,15 @@ public class NearByActivity extends MyBaseMapActivity {
     }
 
     @Override
+    protected void onPause() {
+        // The map engine runs only while a map screen is in front; onResume starts it again.
+        ((BMapApiDemoApp) getApplication()).mBMapMan.stop();
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
+        ((BMapApiDemoApp) getApplication()).mBMapMan.start();
         super.onResume();
         // lastPoint is set when a marker gains focus, so returning from a detail screen re-centres
         // on the last tapped bubble rather than the user's position.
