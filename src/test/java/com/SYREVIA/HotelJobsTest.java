@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -263,6 +266,23 @@ public class HotelJobsTest {
 			assertEquals("平江府客栈", sent[i].getStringExtra("text"));
 		}
 		assertEquals("sina tencent", sent[2].getStringExtra("Share_TAG") + " " + sent[3].getStringExtra("Share_TAG"));
+	}
+
+	@Test
+	public void aPickedGuestStaysWhenTheFormStopsAndComesBack() throws Exception {
+		Robolectric.setupContentProvider(OrderJobsTest.Contacts.class, ContactsContract.AUTHORITY);
+		HotelActivity hotel = hotelRooms();
+		((ViewGroup) hotel.findViewById(R.id.room_type_list)).getChildAt(0).performClick();
+		ActivityController<HotelWriteOrderActivity> controller = Robolectric.buildActivity(HotelWriteOrderActivity.class,
+				shadowOf(hotel).getNextStartedActivity()).setup();
+		HotelWriteOrderActivity write = controller.get();
+		shadowOf(write).callOnActivityResult(3, Activity.RESULT_OK,
+				new Intent().setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 7)));
+		controller.pause().stop().restart().start().resume();
+		// on restart the phone queries again each cursor the activity manages (Robolectric only lists them)
+		for (Cursor managed : shadowOf(write).getManagedCursors())
+			assertTrue(managed.requery());
+		assertEquals("张三 13800138000", guest(write).getText() + " " + guestPhone(write).getText());
 	}
 
 	@Test

@@ -540,7 +540,8 @@ public class OrderJobsTest {
 				return c;
 			}
 			MatrixCursor c = new MatrixCursor(new String[] { "data1" });
-			if ("7".equals(args[0])) {
+			// the contact's id as an argument, or written into the selection
+			if ("7".equals(args != null ? args[0] : selection.substring(selection.indexOf('=') + 1))) {
 				c.addRow(new Object[] { "0512-6666 0000" });
 				c.addRow(new Object[] { "+86 138-0013-8000" });
 			}

@@ -741,7 +741,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			}
 			cursor.close();
 		} catch (Exception e) {
-			Log.e("e", e.getMessage());
+			Log.e("e", String.valueOf(e));
 		}
 
 	}
