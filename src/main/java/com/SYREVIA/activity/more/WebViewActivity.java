@@ -2,6 +2,7 @@ package com.SYREVIA.activity.more;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -87,7 +88,7 @@ public class WebViewActivity extends ParentActivity {
 		@JavascriptInterface
 		public void getHTML(String html) {
 			String verifier = getVerifier(html);
-			if (!TextUtil.isEmpty(verifier)) {
+			if (!TextUtils.isEmpty(verifier)) {
 				Intent intent=new Intent();
 				intent.putExtra("verifier", verifier);
 				setResult(RESULT_CODE,intent);

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -184,7 +185,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
 
         // Only the token is checked; a null secret is still stored, and checkWeiboState would then
         // report the account as unbound.
-        if (!TextUtil.isEmpty(accessToken)) {
+        if (!TextUtils.isEmpty(accessToken)) {
             // accessToken和密钥都不为空，保存起来
 
             pres = getSharedPreferences("TencentWeibo", MODE_PRIVATE);
@@ -274,7 +275,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
             // throws.
             Bundle bundle = data.getExtras();
             verifier = bundle.getString("verifier");
-            if (!TextUtil.isEmpty(verifier)) {
+            if (!TextUtils.isEmpty(verifier)) {
                 getAccessToken();
             }
         }
