@@ -131,10 +131,10 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
 	}
 	
 	@Override
-    public void setDataMore(Object data, String dateType) {
-        super.setDataMore(data, dateType);
+    public void setDataMore(Object data, String serviceName) {
+        super.setDataMore(data, serviceName);
         //推荐景点
-        if (dateType.equals(SystemConfig.strParameter[13][0])) {
+        if (serviceName.equals(SystemConfig.strParameter[13][0])) {
         	ResponseTObject<GetCancelRecommandSceneryResBody> responseObject = (ResponseTObject<GetCancelRecommandSceneryResBody>) data;
         	if (responseObject != null) {
         		GetCancelRecommandSceneryResBody resBody = responseObject.getResponse().getBody();

@@ -100,10 +100,10 @@ public class LoadingActivity extends ParentActivity {
 	}
 	
 	@Override
-    public void setDataMore(Object data, String dateType) {
-        super.setDataMore(data, dateType);
+    public void setDataMore(Object data, String serviceName) {
+        super.setDataMore(data, serviceName);
         //版本更新
-        if (dateType.equals(SystemConfig.strParameter[21][0])) {
+        if (serviceName.equals(SystemConfig.strParameter[21][0])) {
         	ResponseTObject<GetVersionInfoResBody> responseObject = (ResponseTObject<GetVersionInfoResBody>) data;
         	if (responseObject != null) {
         		GetVersionInfoResBody resBody = responseObject.getResponse().getBody();    		
@@ -157,19 +157,19 @@ public class LoadingActivity extends ParentActivity {
 	}
 	
 	@Override
-	public void setErrData(ResponseHeaderObject resHeaderObject, String dateType) {
-		super.setErrData(resHeaderObject, dateType);
+	public void setErrData(ResponseHeaderObject resHeaderObject, String serviceName) {
+		super.setErrData(resHeaderObject, serviceName);
 		// A failed version check must not block startup, so both error paths continue to the main
 		// flow.
-		if (dateType.equals(SystemConfig.strParameter[21][0])) {
+		if (serviceName.equals(SystemConfig.strParameter[21][0])) {
 			toMain();
 		}
 	}
 	
 	@Override
-	public void setErrDataMore(ResponseHeaderObject resHeaderObject, String dataType) {
-		super.setErrDataMore(resHeaderObject, dataType);
-		if (dataType.equals(SystemConfig.strParameter[21][0])) {
+	public void setErrDataMore(ResponseHeaderObject resHeaderObject, String serviceName) {
+		super.setErrDataMore(resHeaderObject, serviceName);
+		if (serviceName.equals(SystemConfig.strParameter[21][0])) {
 			toMain();
 		}
 	}

@@ -251,13 +251,13 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 		getDataNoDialog(SystemConfig.strParameter[27], body, type);
 	}
 	
-	public void setData(Object data,String Object)
+	public void setData(Object data,String serviceName)
 	{
-		super.setData(data, Object);
+		super.setData(data, serviceName);
 		// Responses are routed by comparing the callback's name with the first entry of the same
 		// SystemConfig.strParameter row used for the request, so request and branch must use the
 		// same index (2 detail, 18 tickets, 7 comments, 27 share info).
-		if(SystemConfig.strParameter[2][0].equals(Object))
+		if(SystemConfig.strParameter[2][0].equals(serviceName))
 		{
 			ResponseTObject<GetSceneryDetailResBody> objtTObject=(ResponseTObject<GetSceneryDetailResBody>)data;
 			GetSceneryDetailResBody bodyTObject=objtTObject.getResBodyTObject();
@@ -277,7 +277,7 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
     		corseLineContenView.initUI();
 			initMainTitle(sceneryDetailObject.getSceneryName());
 		}
-		else if(SystemConfig.strParameter[18][0].equals(Object))
+		else if(SystemConfig.strParameter[18][0].equals(serviceName))
 		{
 			ResponseTObject<GetSceneryTicketTypeListResBody> objtTObject=(ResponseTObject<GetSceneryTicketTypeListResBody>)data;
 			GetSceneryTicketTypeListResBody bodyTObject=objtTObject.getResBodyTObject();
@@ -286,7 +286,7 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 			ticketContentView.setTicketList(bodyTObject.getTicketList());
 			ticketContentView.initUI();
 		}
-		else if(SystemConfig.strParameter[7][0].equals(Object))
+		else if(SystemConfig.strParameter[7][0].equals(serviceName))
 		{
 			ResponseTObject<GetCommentListResBody> objtTObject=(ResponseTObject<GetCommentListResBody>)data;
 			GetCommentListResBody bodyTObject=objtTObject.getResBodyTObject();
@@ -299,10 +299,10 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 	 * Responses to requests made with getDataNoDialog come back here rather than in setData, which
 	 * is why comment paging and share info are handled in this method.
 	 */
-	public void setDataMore(Object data,String Object)
+	public void setDataMore(Object data,String serviceName)
 	{
-		super.setDataMore(data, Object);
-		if(SystemConfig.strParameter[7][0].equals(Object))
+		super.setDataMore(data, serviceName);
+		if(SystemConfig.strParameter[7][0].equals(serviceName))
 		{
 			ResponseTObject<GetCommentListResBody> objtTObject=(ResponseTObject<GetCommentListResBody>)data;
 			GetCommentListResBody bodyTObject=objtTObject.getResBodyTObject();
@@ -311,7 +311,7 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 			commentcontentView.setCommentList(bodyTObject.getCommentList());
 			commentcontentView.addMoreComment();
 		}
-		else if(SystemConfig.strParameter[27][0].equals(Object))
+		else if(SystemConfig.strParameter[27][0].equals(serviceName))
 		{
 			ResponseTObject<GetShareAppInfoResBody> objtTObject=(ResponseTObject<GetShareAppInfoResBody>)data;
 			GetShareAppInfoResBody bodyTObject=objtTObject.getResBodyTObject();
@@ -650,11 +650,11 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 	 * Passes the error to the base error handler, then for the share-info request restores the
 	 * share texts from the last values saved in preferences.
 	 */
-	public void setErrDataMore(ResponseHeaderObject responseHeaderObject,String ClassName)
+	public void setErrDataMore(ResponseHeaderObject responseHeaderObject,String serviceName)
 	{
-		super.setErrData(responseHeaderObject, ClassName);
+		super.setErrData(responseHeaderObject, serviceName);
 		
-		if(SystemConfig.strParameter[27][0].equals(ClassName))
+		if(SystemConfig.strParameter[27][0].equals(serviceName))
 		{
 			SystemConfig.share_email=sharedPrefs.getString("email", "");
 			SystemConfig.share_message=sharedPrefs.getString("message", "");
