@@ -83,12 +83,12 @@ public class CalendarView extends View
     private String todayString;
     private int displayDays;
     private int lastDayIndex;    //最后一天在所在星期中的位置
-    private int col;
+    private int rowCount;
 
     private LinearLayout.LayoutParams params;
     private String[] displayDayStrings;
-    private int touch_row;
     private int touch_col;
+    private int touch_row;
     private Bitmap oddBitmap;
     private Bitmap evenBitmap;
     private Bitmap seleteBitmap;
@@ -133,7 +133,7 @@ public class CalendarView extends View
         //显示本月和下月的全部日期，以及第三个月的前currentDay天
         lastDayIndex = getLastDayInWeek(displayDays);
         //所需的行数
-        col = (firstDayInWeekIndex + displayDays) / 7 + 1;
+        rowCount = (firstDayInWeekIndex + displayDays) / 7 + 1;
         displayDayStrings = calculateDay(today);
         //设置字体大小
         todayTextSize = getResources().getDimension(R.dimen.today_textsize);
@@ -281,8 +281,8 @@ public class CalendarView extends View
             canvas.drawLine(everyWidth * i + 1, startY, everyWidth * i + 1,
                     endY, paint);
         }
-        //循环画出col+1条横线
-        for (int i = 0; i <= col; i++)
+        //循环画出rowCount+1条横线
+        for (int i = 0; i <= rowCount; i++)
         {
             int endX = width;
             int startX = 0;
@@ -290,7 +290,7 @@ public class CalendarView extends View
             {
                 startX = everyWidth * firstDayInWeekIndex;
             }
-            if (i == col)
+            if (i == rowCount)
             {
                 // The bottom line stops at the last day's column.
                 endX = lastDayIndex * everyWidth;
@@ -522,7 +522,7 @@ public class CalendarView extends View
         width = this.getMeasuredWidth();
         // Cells are square; height is set from width times the row count.
         everyHeight = everyWidth = width / 7;
-        params.height = everyHeight * col;
+        params.height = everyHeight * rowCount;
         this.setLayoutParams(params);
         height = this.getMeasuredHeight();
         drawGrid(canvas);
@@ -538,11 +538,10 @@ public class CalendarView extends View
         {
             touch_x = event.getX();
             touch_y = event.getY();
-            touch_col = (int) (touch_y / everyHeight);
-            touch_row = (int) (touch_x / everyWidth);
-            // touch_col holds the row and touch_row the column; the names are swapped. The result
-            // is the grid index.
-            int seleteIndex = touch_col * 7 + touch_row - firstDayInWeekIndex;
+            touch_row = (int) (touch_y / everyHeight);
+            touch_col = (int) (touch_x / everyWidth);
+            // The result is the grid index.
+            int seleteIndex = touch_row * 7 + touch_col - firstDayInWeekIndex;
             //只处理今天及以后、所显示的日期
             if (seleteIndex >= currentDay - 1 && seleteIndex < displayDays)
             {
