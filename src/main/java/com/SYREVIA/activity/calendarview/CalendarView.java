@@ -349,7 +349,7 @@ public class CalendarView extends View
                 .getTimeInMillis()) / dayTimeInMillis);
     }
 
-    private int[] getUnSeleteDayIndexs(ArrayList<Calendar> list)
+    private int[] getSelectableDayIndexes(ArrayList<Calendar> list)
     {
         if (list == null)
         {
@@ -357,24 +357,24 @@ public class CalendarView extends View
         }
         int[] temp = new int[list.size()];
         long this_month_data = 0;
-        Calendar firstUnSelected = (Calendar) this.calendar.clone();
-        firstUnSelected.set(Calendar.DAY_OF_MONTH, 1);
-        firstUnSelected.set(Calendar.HOUR_OF_DAY, 0);
-        firstUnSelected.set(Calendar.MINUTE, 0);
-        firstUnSelected.set(Calendar.SECOND, 0);
-        firstUnSelected.set(Calendar.MILLISECOND, 0);
-        this_month_data = firstUnSelected.getTimeInMillis() / dayTimeInMillis;
+        Calendar firstOfMonth = (Calendar) this.calendar.clone();
+        firstOfMonth.set(Calendar.DAY_OF_MONTH, 1);
+        firstOfMonth.set(Calendar.HOUR_OF_DAY, 0);
+        firstOfMonth.set(Calendar.MINUTE, 0);
+        firstOfMonth.set(Calendar.SECOND, 0);
+        firstOfMonth.set(Calendar.MILLISECOND, 0);
+        this_month_data = firstOfMonth.getTimeInMillis() / dayTimeInMillis;
         int listSize = list.size();
         for (int i = 0; i < listSize; i++)
         {
             // Maps each list date to its grid index (0 is the 1st of this month, at midnight), the
             // scale of seleteIndex.
-            temp[i] = DateTools.getBetween(firstUnSelected, list.get(i));
+            temp[i] = DateTools.getBetween(firstOfMonth, list.get(i));
         }
         return temp;
     }
 
-    private boolean isEnableSelete(int seleteDay, int[] list)
+    private boolean isNotSelectable(int seleteDay, int[] list)
     {
         if (list != null)
         {
@@ -547,7 +547,7 @@ public class CalendarView extends View
             {
                 // Shows the toast and returns when the tapped index is not found among the list
                 // entries.
-                if (list != null && isEnableSelete(seleteIndex, getUnSeleteDayIndexs(list)))
+                if (list != null && isNotSelectable(seleteIndex, getSelectableDayIndexes(list)))
                 {     //不在可选日期列表中
                     activity.toast = Toast.makeText(activity, "很抱歉，当日没有门票预售", Toast.LENGTH_SHORT);
                     // A duration of 100 is not one of the Toast constants.
