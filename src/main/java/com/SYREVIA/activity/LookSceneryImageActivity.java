@@ -137,8 +137,8 @@ public class LookSceneryImageActivity extends ParentActivity {
 	public void setData(Object resObject, String tag) {
 		super.setData(resObject, tag);
 		if (SystemConfig.strParameter[15][0].equals(tag)) {
-			imgList = ((GetSceneryImageResBody) ((ResponseTObject<GetSceneryImageResBody>) resObject)
-					.getResBodyTObject()).getImageList();
+			imgList = ((ResponseTObject<GetSceneryImageResBody>) resObject)
+					.getResBodyTObject().getImageList();
 			// An empty list, of scenery or hotel images, shows the no-image tip.
 			if (imgList.size() == 0) {
 				tvNoImg.setVisibility(View.VISIBLE);
@@ -150,8 +150,8 @@ public class LookSceneryImageActivity extends ParentActivity {
 
 		} else if (SystemConfig.strParameter[24][0].equals(tag)) {
 
-			hotelImgList = ((GetHotelImageListResBody) ((ResponseTObject<GetHotelImageListResBody>) resObject)
-					.getResBodyTObject()).getHotelImageList().getHotelImage();
+			hotelImgList = ((ResponseTObject<GetHotelImageListResBody>) resObject)
+					.getResBodyTObject().getHotelImageList().getHotelImage();
 			if (hotelImgList.size() == 0) {
 				tvNoImg.setVisibility(View.VISIBLE);
 			}

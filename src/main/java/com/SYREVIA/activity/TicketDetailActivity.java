@@ -220,7 +220,7 @@ public class TicketDetailActivity extends ParentActivity {
 		// The flag is the first element of the request descriptor, so it tells which of the two
 		// calls answered.
 		if (flag.equals(SystemConfig.strParameter[4][0])) {
-			GetOrderDetailResBody data = (GetOrderDetailResBody) ((ResponseTObject<GetOrderDetailResBody>) object)
+			GetOrderDetailResBody data = ((ResponseTObject<GetOrderDetailResBody>) object)
 					.getResBodyTObject();
 			if (data != null) {
 				orderObj.setOrderStatusDesc(data.getOrderStatus());
@@ -252,7 +252,7 @@ public class TicketDetailActivity extends ParentActivity {
 				initUI();
 			}
 		} else if (SystemConfig.strParameter[5][0].equals(flag)) {
-			CancelOrderResBody body = (CancelOrderResBody) ((ResponseTObject<CancelOrderResBody>) object)
+			CancelOrderResBody body = ((ResponseTObject<CancelOrderResBody>) object)
 					.getResBodyTObject();
 			body.getOrderId();
 			// The local row is updated by serial id using an empty OrderObject, so only the serial

@@ -61,7 +61,7 @@ public class IntroduceContentView {
 		TextView textView = (TextView)contenLayout.findViewById(R.id.first_tipps_of_home);
 		textView.setText(R.string.scenery_first_tipps);
 		
-	    priceView = (View)contenLayout.findViewById(R.id.middle_price_layout);
+	    priceView = contenLayout.findViewById(R.id.middle_price_layout);
 		
 		introduceUtil = new DetailIntroduceUtil(contenLayout.findViewById(R.id.first_intorduce_detail));
 		mustKnowUtil = new DetailIntroduceUtil(contenLayout.findViewById(R.id.second_intorduce_detail));
