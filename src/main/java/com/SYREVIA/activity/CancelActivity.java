@@ -98,7 +98,7 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
 		
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
         titleLayoutUtil.sceneryNameTextView.setText(R.string.cancel_title_tv);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
         titleLayoutUtil.leftButton.setOnClickListener(this);
 
 		

@@ -128,9 +128,9 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
 	//实例化出各个View		
 			
 		titleLayoutUtil=new TitleLayoutUtil(this);
-		// Hides title button 5 and shows the reason button, whose clicks go to this activity's
+		// Hides both title buttons and shows the reason button, whose clicks go to this activity's
 		// onClick.
-		titleLayoutUtil.setButtonInvisable(5);
+		titleLayoutUtil.setButtonInvisable(ALL_IN_VISABLE);
 		titleLayoutUtil.setResonButtonVisable(true);
 		titleLayoutUtil.n_reasonButton.setOnClickListener(this);
 		

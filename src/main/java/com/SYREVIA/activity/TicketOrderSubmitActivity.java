@@ -450,7 +450,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
 
         titleLayoutUtil = new TitleLayoutUtil(parentLayout);
         titleLayoutUtil.setTitleText(R.string.order_submit);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
         titleLayoutUtil.leftButton.setOnClickListener(this);
 
         //获取票种名称

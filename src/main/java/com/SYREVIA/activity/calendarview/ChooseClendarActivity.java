@@ -62,7 +62,7 @@ public class ChooseClendarActivity extends ParentActivity
         type = intent.getIntExtra("live_in", 1);
         //初始化标题栏
         titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
         titleLayoutUtil.setTitleText(R.string.sel_date_title);
         //设置标题栏按钮监听
         titleLayoutUtil.leftButton.setOnClickListener(new View.OnClickListener() {

@@ -59,7 +59,7 @@ public class AboutActivity extends ParentActivity implements View.OnClickListene
 		// 加载布局
 		setContentView(parentLayout);
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.about);
 		// onClick compares against titleLayoutUtil.leftButton, so titleLayoutUtil must be set
 		// before any click can arrive.

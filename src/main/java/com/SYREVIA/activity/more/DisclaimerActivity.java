@@ -34,7 +34,7 @@ public class DisclaimerActivity extends ParentActivity {
 		setContentView(parentLayout);
 		
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.disclaimer);
 		titleLayoutUtil.leftButton.setOnClickListener(new View.OnClickListener() {
 

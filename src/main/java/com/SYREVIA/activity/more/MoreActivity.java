@@ -62,7 +62,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 		bottomLayoutUtil = new BottomLayoutUtil(parentLayout);
 		activityType = getIntent().getIntExtra("activityType", 1);
 		bottomLayoutUtil.setHighLightItem(4, true);
-		titleLayoutUtil.setButtonInvisable(5);
+		titleLayoutUtil.setButtonInvisable(ALL_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.more);
 		rl_about1 = (RelativeLayout) findViewById(R.id.more1);
 

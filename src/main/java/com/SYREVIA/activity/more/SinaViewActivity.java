@@ -44,7 +44,7 @@ public class SinaViewActivity extends ParentActivity implements View.OnClickList
 		CookieManager.getInstance().removeAllCookie();
 
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setTitleText("新浪微博绑定");
 		titleLayoutUtil.leftButton.setOnClickListener(this);
 

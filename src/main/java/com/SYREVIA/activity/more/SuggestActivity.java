@@ -69,7 +69,7 @@ public class SuggestActivity extends ParentActivity implements View.OnClickListe
 		parentLayout = (RelativeLayout) layoutInflater.inflate(R.layout.suggest, null);
 		setContentView(parentLayout);
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.more_tv03);
 		titleLayoutUtil.leftButton.setOnClickListener(this);
 		suggessContentEditText = (EditText) parentLayout.findViewById(R.id.et_middle);

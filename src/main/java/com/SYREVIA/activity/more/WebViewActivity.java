@@ -43,7 +43,7 @@ public class WebViewActivity extends ParentActivity {
 		this.setContentView(parentLayout);
 		
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		final Intent intent=getIntent();
 		type=intent.getIntExtra("fromType", 0);
 		if(intent.getStringExtra("scenery_name") != null)

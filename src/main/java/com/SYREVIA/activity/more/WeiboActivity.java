@@ -427,7 +427,7 @@ public class WeiboActivity extends ParentActivity implements View.OnClickListene
         parentLayout = (RelativeLayout) layoutInflater.inflate(R.layout.weibo, null);
         setContentView(parentLayout);
         titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
         titleLayoutUtil.setTitleText(R.string.weibo);
         titleLayoutUtil.leftButton.setOnClickListener(this);
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.SYREVIA.R;
+import com.SYREVIA.activity.ParentActivity;
 import com.SYREVIA.activity.utils.TitleLayoutUtil;
 import com.SYREVIA.util.SystemConfig;
 
@@ -116,7 +117,7 @@ public class WeiboSend extends Activity implements View.OnClickListener {
         parentLayout = (RelativeLayout) layoutInflater.inflate(R.layout.sendweibo, null);
         setContentView(parentLayout);
         titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(ParentActivity.RIGHT_IN_VISABLE);
         titleLayoutUtil.setTitleText(R.string.weibo_center);
         titleLayoutUtil.leftButton.setOnClickListener(new View.OnClickListener() {
 
