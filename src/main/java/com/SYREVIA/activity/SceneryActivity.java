@@ -419,7 +419,7 @@ public class SceneryActivity extends ParentActivity implements View.OnClickListe
             	}
             }
         }
-        else if(resultCode==111)
+        else if(resultCode==RESULT_OF_ONE)
         {
         	tagView.SelectIndexTag(2);
         	setDisplayView(2);

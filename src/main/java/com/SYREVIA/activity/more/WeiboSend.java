@@ -64,9 +64,9 @@ public class WeiboSend extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == sendbutton) {
-            // This hard-coded 140 matches MAX_LENGTH, so change both together. Each char counts as
+            // The limit is MAX_LENGTH, as in the remaining count. Each char counts as
             // one.
-            if (edit.getText().length() > 140) {
+            if (edit.getText().length() > MAX_LENGTH) {
                 Toast.makeText(this, "字数超过限制，请修改", Toast.LENGTH_LONG).show();
             } else {
 
