@@ -277,10 +277,10 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             // Back from the picker, chosen or not: the next tap on the date row opens it again.
             isTouchSpeed=false;
             if (data == null)  return;
-            Calendar szName=(Calendar)data.getExtras().getSerializable("calendar");
-            String info=ymd.format(szName.getTime());
+            Calendar chosenDate=(Calendar)data.getExtras().getSerializable("calendar");
+            String info=ymd.format(chosenDate.getTime());
 
-            calendar=szName;
+            calendar=chosenDate;
 
             // The picker is only opened with ltCalendar, so the returned day is expected to be one
             // of the keys in mapPrices.
@@ -288,7 +288,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             priceTextView.setText(curPriceObj.getAmount());
             totalPriceTextView.setText(getTotalPriceString());
 
-            ticket_select_date.setText(ymd.format(szName.getTime()));
+            ticket_select_date.setText(ymd.format(chosenDate.getTime()));
         }
     }
 
