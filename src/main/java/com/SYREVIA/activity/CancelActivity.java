@@ -62,8 +62,8 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
         } else if (layoutList.contains(v)) {
 			// The index is only valid while layoutList and cObjList are built in the same loop and
 			// in the same order.
-			int id = layoutList.indexOf(v);
-			RecommandSceneryObject recommandObject = cObjList.get(id);
+			int index = layoutList.indexOf(v);
+			RecommandSceneryObject recommandObject = cObjList.get(index);
 			SceneryObject sceneryObject = new SceneryObject();
 			sceneryObject.setSceneryId(recommandObject.getSceneryId());
 			sceneryObject.setSceneryName(recommandObject.getSceneryName());
