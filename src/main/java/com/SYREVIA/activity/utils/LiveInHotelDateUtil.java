@@ -25,10 +25,10 @@ public class LiveInHotelDateUtil {
 		liveTitleTextView = (TextView)activity.findViewById(R.id.live_in_title_textview);
 	}
 	
-	public LiveInHotelDateUtil(View activity){
-		liveIconImageView = (ImageView)activity.findViewById(R.id.live_icon_imageview);
-		liveInDateTextView = (TextView)activity.findViewById(R.id.live_hotel_date_text);
-		liveTitleTextView = (TextView)activity.findViewById(R.id.live_in_title_textview);
+	public LiveInHotelDateUtil(View view){
+		liveIconImageView = (ImageView)view.findViewById(R.id.live_icon_imageview);
+		liveInDateTextView = (TextView)view.findViewById(R.id.live_hotel_date_text);
+		liveTitleTextView = (TextView)view.findViewById(R.id.live_in_title_textview);
 	}
 	/**
 	 * The text format comes from ParentActivity.sdf, so it changes with that shared formatter.

@@ -25,11 +25,11 @@ public class LiveInInfoUtil {
 		unitRoomTextView = (TextView)activity.findViewById(R.id.room_number_textview);
 	}
 	
-	public LiveInInfoUtil(View activity){
-		nameEditText = (EditText)activity.findViewById(R.id.people_name_edittext_01);
-		phoneEditText = (EditText)activity.findViewById(R.id.phone_number_edittext_01);
-		contractImageButton = (ImageButton)activity.findViewById(R.id.link_contract_imagebutton);
-		unitRoomTextView = (TextView)activity.findViewById(R.id.room_number_textview);
+	public LiveInInfoUtil(View view){
+		nameEditText = (EditText)view.findViewById(R.id.people_name_edittext_01);
+		phoneEditText = (EditText)view.findViewById(R.id.phone_number_edittext_01);
+		contractImageButton = (ImageButton)view.findViewById(R.id.link_contract_imagebutton);
+		unitRoomTextView = (TextView)view.findViewById(R.id.room_number_textview);
 	}
 	
 	/**

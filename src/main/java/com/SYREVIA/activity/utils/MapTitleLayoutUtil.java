@@ -32,12 +32,12 @@ public class MapTitleLayoutUtil {
 		 setSeletedState(1);
 	}
 	
-	public MapTitleLayoutUtil(View activity){
-		 titleTextView = (TextView)activity.findViewById(R.id.map_title_textview);
-		 backButton = (Button)activity.findViewById(R.id.map_left_button);
-		 firstImageView = (ImageView)activity.findViewById(R.id.map_first_image);
-		 secondImageView = (ImageView)activity.findViewById(R.id.map_second_image);
-		 thirdImageView = (ImageView)activity.findViewById(R.id.map_third_image);
+	public MapTitleLayoutUtil(View view){
+		 titleTextView = (TextView)view.findViewById(R.id.map_title_textview);
+		 backButton = (Button)view.findViewById(R.id.map_left_button);
+		 firstImageView = (ImageView)view.findViewById(R.id.map_first_image);
+		 secondImageView = (ImageView)view.findViewById(R.id.map_second_image);
+		 thirdImageView = (ImageView)view.findViewById(R.id.map_third_image);
 		 setSeletedState(1);
 	}
 	

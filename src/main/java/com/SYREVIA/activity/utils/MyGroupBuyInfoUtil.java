@@ -22,10 +22,10 @@ public class MyGroupBuyInfoUtil {
 		orderListTextView = (TextView)activity.findViewById(R.id.group_order_list_textview);
 	}
 	
-	public MyGroupBuyInfoUtil(View activity){
-		nameTextView = (TextView)activity.findViewById(R.id.my_group_buy_Name);
-		timeTextView = (TextView)activity.findViewById(R.id.my_group_buy_time);
-		amountTextView = (TextView)activity.findViewById(R.id.group_buy_amount_textview);
-		orderListTextView = (TextView)activity.findViewById(R.id.group_order_list_textview);
+	public MyGroupBuyInfoUtil(View view){
+		nameTextView = (TextView)view.findViewById(R.id.my_group_buy_Name);
+		timeTextView = (TextView)view.findViewById(R.id.my_group_buy_time);
+		amountTextView = (TextView)view.findViewById(R.id.group_buy_amount_textview);
+		orderListTextView = (TextView)view.findViewById(R.id.group_order_list_textview);
 	}
 }

@@ -22,10 +22,10 @@ public class  OrderResultLayoutUtil{
 		resultPromptTextView = (TextView)activity.findViewById(R.id.order_result_prompt_textview);
 	}
 	
-	public OrderResultLayoutUtil(View activity){
-		resultImageView= (ImageView)activity.findViewById(R.id.order_result_imageview);
-		smsPromptTextView = (TextView)activity.findViewById(R.id.order_result_sms_prompt_textview);
-		resultPromptTextView = (TextView)activity.findViewById(R.id.order_result_prompt_textview);
+	public OrderResultLayoutUtil(View view){
+		resultImageView= (ImageView)view.findViewById(R.id.order_result_imageview);
+		smsPromptTextView = (TextView)view.findViewById(R.id.order_result_sms_prompt_textview);
+		resultPromptTextView = (TextView)view.findViewById(R.id.order_result_prompt_textview);
 	}
 
 }

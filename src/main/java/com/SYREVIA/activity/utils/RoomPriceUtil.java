@@ -19,10 +19,10 @@ public class RoomPriceUtil {
 		moneySbmolTextView = (TextView)activity.findViewById(R.id.money_syboml_textview);
 	}
 	
-	public RoomPriceUtil(View activity){
-		dateTextView = (TextView)activity.findViewById(R.id.middle_title_textview);
-		priceTextView = (TextView)activity.findViewById(R.id.right_title_textview);
-		moneySbmolTextView = (TextView)activity.findViewById(R.id.money_syboml_textview);
+	public RoomPriceUtil(View view){
+		dateTextView = (TextView)view.findViewById(R.id.middle_title_textview);
+		priceTextView = (TextView)view.findViewById(R.id.right_title_textview);
+		moneySbmolTextView = (TextView)view.findViewById(R.id.money_syboml_textview);
 	}
 	
 	public void setDateText(int textId){

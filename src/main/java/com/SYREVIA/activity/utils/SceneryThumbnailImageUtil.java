@@ -18,7 +18,7 @@ public class SceneryThumbnailImageUtil {
 		thumbnailImageView = (ImageView)activity.findViewById(R.id.scenery_info_imageview);
 	}
 	
-	public SceneryThumbnailImageUtil(View activity){
-		thumbnailImageView = (ImageView)activity.findViewById(R.id.scenery_info_imageview);
+	public SceneryThumbnailImageUtil(View view){
+		thumbnailImageView = (ImageView)view.findViewById(R.id.scenery_info_imageview);
 	}
 }

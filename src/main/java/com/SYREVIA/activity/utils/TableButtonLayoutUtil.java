@@ -19,6 +19,6 @@ public final class TableButtonLayoutUtil {
 	public TableButtonLayoutUtil(Activity activity){
 	}
 	
-	public TableButtonLayoutUtil(View activity){
+	public TableButtonLayoutUtil(View view){
 	}
 }

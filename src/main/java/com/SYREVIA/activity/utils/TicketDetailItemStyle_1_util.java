@@ -18,9 +18,9 @@ public class TicketDetailItemStyle_1_util {
 		contentTextView = (TextView)activity.findViewById(R.id.content_of_01);
 	}
 
-	public TicketDetailItemStyle_1_util(View activity) {
-		titleTextView = (TextView)activity.findViewById(R.id.title_of_01);
-		contentTextView = (TextView)activity.findViewById(R.id.content_of_01);
+	public TicketDetailItemStyle_1_util(View view) {
+		titleTextView = (TextView)view.findViewById(R.id.title_of_01);
+		contentTextView = (TextView)view.findViewById(R.id.content_of_01);
 	}
 
 	/**

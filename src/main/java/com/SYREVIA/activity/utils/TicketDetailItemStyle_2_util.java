@@ -18,9 +18,9 @@ public class TicketDetailItemStyle_2_util {
 		contentTextView = (TextView)activity.findViewById(R.id.content_of_02);
 	}
 
-	public TicketDetailItemStyle_2_util(View activity) {
-		titleTextView = (TextView)activity.findViewById(R.id.title_of_02);
-		contentTextView = (TextView)activity.findViewById(R.id.content_of_02);
+	public TicketDetailItemStyle_2_util(View view) {
+		titleTextView = (TextView)view.findViewById(R.id.title_of_02);
+		contentTextView = (TextView)view.findViewById(R.id.content_of_02);
 	}
 
 	/**

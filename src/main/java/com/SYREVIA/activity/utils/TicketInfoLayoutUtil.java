@@ -25,10 +25,10 @@ public class TicketInfoLayoutUtil {
 		groupBuyPriceTextView = (TextView)ac.findViewById(R.id.ticket_group_buy_price_textview);
 	}
 	
-	public TicketInfoLayoutUtil(View ac){
-		ticketTypeNameTextView = (TextView)ac.findViewById(R.id.public_ticket_type_name_textview);
-		facePriceTextView = (DeleteLineTextView)ac.findViewById(R.id.face_price_textview);
-		groupBuyPriceTextView = (TextView)ac.findViewById(R.id.ticket_group_buy_price_textview);
+	public TicketInfoLayoutUtil(View view){
+		ticketTypeNameTextView = (TextView)view.findViewById(R.id.public_ticket_type_name_textview);
+		facePriceTextView = (DeleteLineTextView)view.findViewById(R.id.face_price_textview);
+		groupBuyPriceTextView = (TextView)view.findViewById(R.id.ticket_group_buy_price_textview);
 	}
 	
 	/**

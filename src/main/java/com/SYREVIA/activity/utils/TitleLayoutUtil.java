@@ -28,12 +28,12 @@ public final class TitleLayoutUtil {
 		n_reasonButton = (Button) activity.findViewById(R.id.submit_right_button);
 	}
 
-	public TitleLayoutUtil(View activity) {
-		sceneryNameTextView = (TextView) activity
+	public TitleLayoutUtil(View view) {
+		sceneryNameTextView = (TextView) view
 				.findViewById(R.id.scenery_name_textview);
-		rightButton = (Button) activity.findViewById(R.id.right_button);
-		leftButton = (Button) activity.findViewById(R.id.left_button);
-		n_reasonButton = (Button) activity.findViewById(R.id.submit_right_button);
+		rightButton = (Button) view.findViewById(R.id.right_button);
+		leftButton = (Button) view.findViewById(R.id.left_button);
+		n_reasonButton = (Button) view.findViewById(R.id.submit_right_button);
 	}
 	
 	/**
