@@ -125,16 +125,16 @@ public class TagViewLayoutUtil {
 	 */
 	private void CheckPosition() {
 		int x = upImagePms.x;
-		int temp = x / parttagLength;
-		int y = x % parttagLength;
-		if (y > 0 && y <= parttagLength / 2) {
-			clickPart = temp + 1;
-			tagMove(-y);
-		} else if (y > parttagLength / 2) {
-			clickPart = temp + 2;
-			tagMove(parttagLength - y);
+		int tabsPassed = x / parttagLength;
+		int remainder = x % parttagLength;
+		if (remainder > 0 && remainder <= parttagLength / 2) {
+			clickPart = tabsPassed + 1;
+			tagMove(-remainder);
+		} else if (remainder > parttagLength / 2) {
+			clickPart = tabsPassed + 2;
+			tagMove(parttagLength - remainder);
 		} else {
-			clickPart = temp + 1;
+			clickPart = tabsPassed + 1;
 			currTag = clickPart;
 			AfterMove();
 		}
