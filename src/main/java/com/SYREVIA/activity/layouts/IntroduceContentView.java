@@ -169,13 +169,12 @@ public class IntroduceContentView {
 						@Override
 						public void imageLoaded(Drawable imageDrawable,
 								String imageUrl1) {
-							ImageView imageViewByTag = viewById;
-							if (imageViewByTag != null) {
+							if (viewById != null) {
 								// A failed load shows the no-image picture.
 								if (imageDrawable == null) {
-									imageViewByTag.setImageResource(R.drawable.no_img_big);
+									viewById.setImageResource(R.drawable.no_img_big);
 								} else {
-									imageViewByTag.setImageDrawable(imageDrawable);
+									viewById.setImageDrawable(imageDrawable);
 								}
 							}
 						}
