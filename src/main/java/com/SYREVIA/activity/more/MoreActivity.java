@@ -23,7 +23,7 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	private RelativeLayout parentLayout;
 	private TitleLayoutUtil titleLayoutUtil;
 	private BottomLayoutUtil bottomLayoutUtil;
-	private RelativeLayout rl_about1,rl_about3,rl_about4,rl_about5,rl_about6,rl_about7;
+	private RelativeLayout rl_weibo,rl_suggest,rl_about,rl_phone,rl_disclaimer,rl_recommend;
 	/**
 	 * The first and third bottom items set isMore and moreClickId and then close this screen, so
 	 * whatever lies beneath can read the choice. The second item starts NearByActivity. Every
@@ -64,19 +64,19 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 		bottomLayoutUtil.setHighLightItem(4, true);
 		titleLayoutUtil.setButtonInvisable(ALL_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.more);
-		rl_about1 = (RelativeLayout) findViewById(R.id.more1);
+		rl_weibo = (RelativeLayout) findViewById(R.id.more1);
 
-		rl_about3 = (RelativeLayout) findViewById(R.id.more3);
-		rl_about4 = (RelativeLayout) findViewById(R.id.more4);
-		rl_about5 = (RelativeLayout) findViewById(R.id.more5);
-		rl_about6 = (RelativeLayout) findViewById(R.id.more6);
-		rl_about7 = (RelativeLayout) findViewById(R.id.more7);
-		rl_about1.setOnClickListener(this);
-		rl_about3.setOnClickListener(this);
-		rl_about4.setOnClickListener(this);
-		rl_about5.setOnClickListener(this);
-		rl_about6.setOnClickListener(this);
-		rl_about7.setOnClickListener(this);
+		rl_suggest = (RelativeLayout) findViewById(R.id.more3);
+		rl_about = (RelativeLayout) findViewById(R.id.more4);
+		rl_phone = (RelativeLayout) findViewById(R.id.more5);
+		rl_disclaimer = (RelativeLayout) findViewById(R.id.more6);
+		rl_recommend = (RelativeLayout) findViewById(R.id.more7);
+		rl_weibo.setOnClickListener(this);
+		rl_suggest.setOnClickListener(this);
+		rl_about.setOnClickListener(this);
+		rl_phone.setOnClickListener(this);
+		rl_disclaimer.setOnClickListener(this);
+		rl_recommend.setOnClickListener(this);
 		setBottomClickLinstener(bottomLayoutUtil.firstBottomImageView);
 		setBottomClickLinstener(bottomLayoutUtil.secndBottomImageView);
 		setBottomClickLinstener(bottomLayoutUtil.thirdBottomImageView);
@@ -93,25 +93,25 @@ public class MoreActivity extends ParentActivity implements View.OnClickListener
 	public void onClick(View v) {
 		// Each row opens one screen with a slide-in from the right. That screen's back slides it
 		// out again. The fifth row opens the dial dialog instead.
-		if(v == rl_about1){//这个用到了weibo
+		if(v == rl_weibo){//这个用到了weibo
 			Intent intent01 = new Intent(MoreActivity.this, WeiboActivity.class);
 			startActivity(intent01);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		}else if(v == rl_about3){
+		}else if(v == rl_suggest){
 			Intent intent03 = new Intent(MoreActivity.this, SuggestActivity.class);
 			startActivity(intent03);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		}else if(v == rl_about4){
+		}else if(v == rl_about){
 			Intent intent04 = new Intent(MoreActivity.this, AboutActivity.class);
 			startActivity(intent04);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		}else if(v == rl_about5){
+		}else if(v == rl_phone){
 			displayDialPhoneDialog();
-		}else if(v == rl_about6){
+		}else if(v == rl_disclaimer){
 			Intent intent06 = new Intent(MoreActivity.this, DisclaimerActivity.class);
 			startActivity(intent06);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-		}else if(v == rl_about7){
+		}else if(v == rl_recommend){
 			 Intent intent_recommend = new Intent(MoreActivity.this,
 			 RecommendAppActivity.class);
 			 // Started for a result with request code 1, unlike the other rows.
