@@ -69,7 +69,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
     private TextView buy_tipps_textview;
     private TextView ticket_promot_textview;
 
-    private SubmitOrderReqBody submitOrderStr = new SubmitOrderReqBody();
+    private SubmitOrderReqBody submitOrderReqBody = new SubmitOrderReqBody();
 
     private TicketObject ticketObject;
     private SceneryDetailObject sceneryDetailObject;
@@ -554,7 +554,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
 
 
     /**
-     * Every value is read from the form at submit time, and submitOrderStr keeps them for building
+     * Every value is read from the form at submit time, and submitOrderReqBody keeps them for building
      * the local order record once the server replies.
      */
     @SuppressWarnings("deprecation")
@@ -571,20 +571,20 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
         String bookName = ticket_book_people_name.getText().toString();    //预订人姓名
         String bookMobile = ticket_book_people_mobile.getText().toString();    //预订人手机号码
 
-        //请求参数转换到submitOrderStr
-        submitOrderStr.setBookMobile(bookMobile);
-        submitOrderStr.setSceneryId(sceneryId);
+        //请求参数转换到submitOrderReqBody
+        submitOrderReqBody.setBookMobile(bookMobile);
+        submitOrderReqBody.setSceneryId(sceneryId);
         // The count is taken from the field text, which onClick has already validated.
-        submitOrderStr.setTicketNum(ticketNum);
-        submitOrderStr.setTravelDate(travelDate);
-        submitOrderStr.setTravelMobile(travelMobile);
-        submitOrderStr.setTravelName(travelName);
-        submitOrderStr.setTicketPriceId(ticketPriceId);
-        submitOrderStr.setBookName(bookName);
+        submitOrderReqBody.setTicketNum(ticketNum);
+        submitOrderReqBody.setTravelDate(travelDate);
+        submitOrderReqBody.setTravelMobile(travelMobile);
+        submitOrderReqBody.setTravelName(travelName);
+        submitOrderReqBody.setTicketPriceId(ticketPriceId);
+        submitOrderReqBody.setBookName(bookName);
 
         //返回值
         Type type = new TypeToken<ResponseTObject<SubmitOrderResBody>>() {}.getType();
-        getData(SystemConfig.strParameter[3], submitOrderStr, type);
+        getData(SystemConfig.strParameter[3], submitOrderReqBody, type);
         MobclickAgent.onEvent(this, "1001");
     }
 
@@ -595,18 +595,18 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
         // The reply is matched to its request by the first element of the parameter entry used in
         // getData.
         if (parameterName.equals(SystemConfig.strParameter[3][0])) {    //订单提交返回的数据的处理
-            SubmitOrderResBody submitOrderResStr = ((ResponseTObject<SubmitOrderResBody>) response).getResBodyTObject();
-            String orderId = submitOrderResStr.getOrderSerialId();    //订单id
+            SubmitOrderResBody submitOrderResBody = ((ResponseTObject<SubmitOrderResBody>) response).getResBodyTObject();
+            String orderId = submitOrderResBody.getOrderSerialId();    //订单id
             String sceneryname = sceneryDetailObject.getSceneryName();    //景区名称
-            String traveldate = submitOrderStr.getTravelDate();    //出游日期
-            String ticketnum = submitOrderStr.getTicketNum();    //订票张数
+            String traveldate = submitOrderReqBody.getTravelDate();    //出游日期
+            String ticketnum = submitOrderReqBody.getTicketNum();    //订票张数
             String tickettypename = ticketObject.getTicketTypeName();    //票种名称
             // The price of the chosen day when the server listed one, as submitted; else the ticket's.
             String tcprice = curPriceObj!=null?curPriceObj.getAmount():ticketObject.getTcPrice();    //票价
-            String travelname = submitOrderStr.getTravelName();    //取票人姓名
-            String travelmobile = submitOrderStr.getTravelMobile();    //取票人手机号码
-            String bookname = submitOrderStr.getBookName();    //预订人姓名
-            String bookmobile = submitOrderStr.getBookMobile();    //预订人手机号码
+            String travelname = submitOrderReqBody.getTravelName();    //取票人姓名
+            String travelmobile = submitOrderReqBody.getTravelMobile();    //取票人手机号码
+            String bookname = submitOrderReqBody.getBookName();    //预订人姓名
+            String bookmobile = submitOrderReqBody.getBookMobile();    //预订人手机号码
             String cityid = sceneryDetailObject.getCityId();    //城市Id
 
             orderObj.setOrderSerialId(orderId);
