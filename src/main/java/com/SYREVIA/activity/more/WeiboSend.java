@@ -128,13 +128,13 @@ public class WeiboSend extends Activity implements View.OnClickListener {
         });
         Intent intent = getIntent();
         String shareType = intent.getExtras().getString("Share_TAG");
-        String ss = intent.getExtras().getString("text");
+        String shareText = intent.getExtras().getString("text");
 
         edit = (EditText) findViewById(R.id.edit);
         // The prefix from SystemConfig comes first and the "text" extra is appended after it. If
         // "text" is absent, append receives null.
         edit.setText(SystemConfig.share_microblog);
-        edit.append(ss);
+        edit.append(shareText);
         // Remaining count at start, e.g. a prefix and text of 150 chars in total gives 140 - 150 =
         // -10.
         edit_length = MAX_LENGTH - edit.getText().length();
