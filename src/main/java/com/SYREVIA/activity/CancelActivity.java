@@ -62,8 +62,8 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
         } else if (layoutList.contains(v)) {
 			// The index is only valid while layoutList and cObjList are built in the same loop and
 			// in the same order.
-			int id = layoutList.indexOf(v);
-			RecommandSceneryObject recommandObject = cObjList.get(id);
+			int index = layoutList.indexOf(v);
+			RecommandSceneryObject recommandObject = cObjList.get(index);
 			SceneryObject sceneryObject = new SceneryObject();
 			sceneryObject.setSceneryId(recommandObject.getSceneryId());
 			sceneryObject.setSceneryName(recommandObject.getSceneryName());
@@ -98,7 +98,7 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
 		
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
         titleLayoutUtil.sceneryNameTextView.setText(R.string.cancel_title_tv);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
         titleLayoutUtil.leftButton.setOnClickListener(this);
 
 		
@@ -131,10 +131,10 @@ public class CancelActivity extends ParentActivity  implements View.OnClickListe
 	}
 	
 	@Override
-    public void setDataMore(Object data, String dateType) {
-        super.setDataMore(data, dateType);
+    public void setDataMore(Object data, String serviceName) {
+        super.setDataMore(data, serviceName);
         //推荐景点
-        if (dateType.equals(SystemConfig.strParameter[13][0])) {
+        if (serviceName.equals(SystemConfig.strParameter[13][0])) {
         	ResponseTObject<GetCancelRecommandSceneryResBody> responseObject = (ResponseTObject<GetCancelRecommandSceneryResBody>) data;
         	if (responseObject != null) {
         		GetCancelRecommandSceneryResBody resBody = responseObject.getResponse().getBody();

@@ -2,6 +2,7 @@ package com.SYREVIA.activity.more;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -42,7 +43,7 @@ public class WebViewActivity extends ParentActivity {
 		this.setContentView(parentLayout);
 		
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		final Intent intent=getIntent();
 		type=intent.getIntExtra("fromType", 0);
 		if(intent.getStringExtra("scenery_name") != null)
@@ -87,7 +88,7 @@ public class WebViewActivity extends ParentActivity {
 		@JavascriptInterface
 		public void getHTML(String html) {
 			String verifier = getVerifier(html);
-			if (!TextUtil.isEmpty(verifier)) {
+			if (!TextUtils.isEmpty(verifier)) {
 				Intent intent=new Intent();
 				intent.putExtra("verifier", verifier);
 				setResult(RESULT_CODE,intent);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.SYREVIA.R;
+import com.SYREVIA.activity.ParentActivity;
 import com.SYREVIA.activity.utils.TitleLayoutUtil;
 import com.SYREVIA.util.SystemConfig;
 
@@ -63,9 +64,9 @@ public class WeiboSend extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v == sendbutton) {
-            // This hard-coded 140 matches MAX_LENGTH, so change both together. Each char counts as
+            // The limit is MAX_LENGTH, as in the remaining count. Each char counts as
             // one.
-            if (edit.getText().length() > 140) {
+            if (edit.getText().length() > MAX_LENGTH) {
                 Toast.makeText(this, "字数超过限制，请修改", Toast.LENGTH_LONG).show();
             } else {
 
@@ -116,7 +117,7 @@ public class WeiboSend extends Activity implements View.OnClickListener {
         parentLayout = (RelativeLayout) layoutInflater.inflate(R.layout.sendweibo, null);
         setContentView(parentLayout);
         titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-        titleLayoutUtil.setButtonInvisable(2);
+        titleLayoutUtil.setButtonInvisable(ParentActivity.RIGHT_IN_VISABLE);
         titleLayoutUtil.setTitleText(R.string.weibo_center);
         titleLayoutUtil.leftButton.setOnClickListener(new View.OnClickListener() {
 
@@ -127,13 +128,13 @@ public class WeiboSend extends Activity implements View.OnClickListener {
         });
         Intent intent = getIntent();
         String shareType = intent.getExtras().getString("Share_TAG");
-        String ss = intent.getExtras().getString("text");
+        String shareText = intent.getExtras().getString("text");
 
         edit = (EditText) findViewById(R.id.edit);
         // The prefix from SystemConfig comes first and the "text" extra is appended after it. If
         // "text" is absent, append receives null.
         edit.setText(SystemConfig.share_microblog);
-        edit.append(ss);
+        edit.append(shareText);
         // Remaining count at start, e.g. a prefix and text of 150 chars in total gives 140 - 150 =
         // -10.
         edit_length = MAX_LENGTH - edit.getText().length();
