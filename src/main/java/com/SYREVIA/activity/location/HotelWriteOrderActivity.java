@@ -669,14 +669,14 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 						.getColumnIndex(PhoneLookup.DISPLAY_NAME);
 				String name = cursor.getString(nameFieldColumnIndex);
 
-				int userId = cursor
+				int idColumnIndex = cursor
 						.getColumnIndex(ContactsContract.Contacts._ID);
-				String contactId = cursor.getString(userId);
+				String contactId = cursor.getString(idColumnIndex);
 
 				// 取得电话号码
-				int phone = cursor
+				int hasPhoneColumnIndex = cursor
 						.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER);
-				String phoneNum = cursor.getString(phone);
+				String hasPhoneNumber = cursor.getString(hasPhoneColumnIndex);
 				switch (requestCode) {
 				case 2:
 					linkman_name_edittext.setText(name);
@@ -701,7 +701,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 				// HAS_PHONE_NUMBER is "1" when the contact has a number. Any other value clears
 				// the phone field for requests 2 and 3, so a stale number is not left next to a
 				// new name.
-				if (Boolean.parseBoolean(phoneNum.equalsIgnoreCase("1") ? "true"
+				if (Boolean.parseBoolean(hasPhoneNumber.equalsIgnoreCase("1") ? "true"
 						: "false")) {
 					c2 = this.getContentResolver().query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
