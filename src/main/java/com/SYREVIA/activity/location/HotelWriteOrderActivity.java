@@ -134,9 +134,8 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			}
 		}
 		// 检查入住人姓名
-		final String names = "请输入入住人姓名！";
 		if (flag && guestName1.getText().length() == 0) {
-			Utilities.showToast(names, getApplication());
+			Utilities.showToast("请输入入住人姓名！", getApplication());
 			flag = false;
 		}
 		// 检查入住人电话
@@ -166,7 +165,6 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			flag = false;
 		}
 		// 检查动态增加的入住人姓名
-		String otherLayoutNum = "请输入";
 		// Each extra room needs a guest name, and the toast names the room by its label.
 		for (int i = 0; flag && layoutList.size() > i; i++) {
 			LinearLayout newLayout = layoutList.get(i);
@@ -176,7 +174,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 					.findViewById(R.id.room_number_textview);
 			if (nameEdittext1.getText().length() == 0) {
 				flag = false;
-				Utilities.showToast(otherLayoutNum
+				Utilities.showToast("请输入"
 						+ roomNumberTextVview.getText() + "入住人姓名！",
 						getApplication());
 				break;
@@ -333,7 +331,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 	/**
 	 * 设置Button的回调 防止定义一个监听就要修改处多次
 	 */
-	private void setButtonClickLinstener(Button locationButton) {
+	private void setButtonClickLinstener(Button button) {
 		// 监听回调函数
 		View.OnClickListener listener = new View.OnClickListener() {
 
@@ -406,7 +404,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			}
 		};
 		// 设置回调
-		locationButton.setOnClickListener(listener);
+		button.setOnClickListener(listener);
 	}
 
 	private void setEditTextChangeListener(final EditText ticket_number) {
@@ -773,7 +771,6 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 				strings = new String[showList.size()];
 				int size = showList.size();
 				for (int i = 0; i < size; i++) {
-					strings[i] = new String();
 					strings[i] = showList.get(i);
 
 				}
