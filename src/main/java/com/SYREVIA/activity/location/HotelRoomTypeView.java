@@ -129,10 +129,10 @@ public class HotelRoomTypeView {
 		}
 	}
 
-	public void formatComeDate(Calendar calendar2) {
+	public void formatComeDate(Calendar pickedCalendar) {
 		Calendar leaveCalendar = Calendar.getInstance();
 		Calendar comeCalendar = Calendar.getInstance();
-		String date = ymd.format(calendar2.getTime());
+		String date = ymd.format(pickedCalendar.getTime());
 		try {
 			// Formatting and then parsing removes the time of day, so before() and getBetween
 			// compare whole days. If parsing fails, the calendar keeps the current time and the
@@ -149,7 +149,7 @@ public class HotelRoomTypeView {
 			RemoveListData();
 
 			comeDate = date;
-			tvLiveIn.setText(ymdShow.format(calendar2.getTime()) + DateTools.getWeek(comeDate));
+			tvLiveIn.setText(ymdShow.format(pickedCalendar.getTime()) + DateTools.getWeek(comeDate));
 
 			// Check-in must be strictly before check-out, and the stay may be at most 20 days by
 			// DateTools.getBetween. Only a range that passes both checks triggers a room request.
@@ -167,10 +167,10 @@ public class HotelRoomTypeView {
 
 	}
 
-	public void formatLeaveDate(Calendar calendar2) {
+	public void formatLeaveDate(Calendar pickedCalendar) {
 		Calendar leaveCalendar = Calendar.getInstance();
 		Calendar comeCalendar = Calendar.getInstance();
-		String date = ymd.format(calendar2.getTime());
+		String date = ymd.format(pickedCalendar.getTime());
 		try {
 			leaveCalendar.setTime(ymd.parse(date));
 			comeCalendar.setTime(ymd.parse(comeDate));
@@ -183,7 +183,7 @@ public class HotelRoomTypeView {
 			
 			RemoveListData();
 			leaveDate = date;
-			tvLiveOut.setText(ymdShow.format(calendar2.getTime()) + DateTools.getWeek(leaveDate));
+			tvLiveOut.setText(ymdShow.format(pickedCalendar.getTime()) + DateTools.getWeek(leaveDate));
 
 			if (comeCalendar.before(leaveCalendar)) {
 				if (DateTools.getBetween(comeCalendar, leaveCalendar) > 20) {
