@@ -143,15 +143,15 @@ public class HotelIntroduceView {
 		// NullPointerException.
 		how_many_group_buy_amount.setText(hotelDetail.getTotalOrder());// 团购数量
 
-		String shoushu = hotelDetail.getLowestPrice();
+		String lowestPrice = hotelDetail.getLowestPrice();
 		// Everything from the first dot on is dropped, so "199.50" shows as "199" with no
 		// rounding; a price without a dot is shown unchanged. This throws if getLowestPrice()
 		// returns null.
-		if (shoushu.indexOf(".") >= 0) {
-			shoushu = shoushu.substring(0,shoushu.indexOf("."));
+		if (lowestPrice.indexOf(".") >= 0) {
+			lowestPrice = lowestPrice.substring(0,lowestPrice.indexOf("."));
 		}
 
-		group_buy_price_textview.setText(shoushu);
+		group_buy_price_textview.setText(lowestPrice);
 		group_buy_price_money_symbol_textview.setVisibility(View.VISIBLE);
 		faceMoneySymbolTextView.setVisibility(View.VISIBLE);
 		setViewImage(hotel_info_imageview, hotelDetail.getImgUrl());
@@ -159,10 +159,10 @@ public class HotelIntroduceView {
 		comment_count_textviwe
 				.setText(hotelDetail.getCommentTotal() + "条点评");
 
-		String shuzu = hotelDetail.getScore();
+		String scoreText = hotelDetail.getScore();
 		// An empty score string counts as 4.0, which gives the four-star image; a non-numeric
 		// string throws NumberFormatException.
-		float score = Float.valueOf(shuzu.equals("") ? "4.0" : shuzu);
+		float score = Float.valueOf(scoreText.equals("") ? "4.0" : scoreText);
 
 		// Rounds half up to a whole star count, e.g. 3.5 gives 3 + 1 = 4 and 4.4 gives 4 + 0 = 4.
 		// Anything that rounds to 0 or above 5 falls to the default three-star image.
