@@ -179,7 +179,7 @@ public class DriveMapActivity extends MapActivity implements
 						MKLine line = Utilities.tranRoute.getLine(Integer.valueOf(index));
 						// The first point of the line is used as the centre of the selected
 						// transit segment.
-						mapController.setCenter((GeoPoint) line.getPoints().get(0));
+						mapController.setCenter(line.getPoints().get(0));
 						Utilities.showToast(line.getTitle(), this.getApplication());
 					}
 				}

@@ -448,10 +448,10 @@ public class HotelOrderDetailActivity extends ParentActivity {
 				ResponseTObject<GetHotelRoomsResBody> entities = (ResponseTObject<GetHotelRoomsResBody>) data;
 				// Only the first room and first price policy are used; the request is already
 				// narrowed to this order's room type and policy.
-				HotelRoomInfoObject hotelRoomInfo = (HotelRoomInfoObject) entities
+				HotelRoomInfoObject hotelRoomInfo = entities
 						.getResBodyTObject().getHotelRoomList()
 						.getHotelRoomInfo().get(0);
-				PricePolicyInfoObject policy = (PricePolicyInfoObject) hotelRoomInfo
+				PricePolicyInfoObject policy = hotelRoomInfo
 						.getPricePolicyInfo().get(0);
 
 				orderObj.setRoomAdviceAmount(policy.getRoomAdviceAmount());
