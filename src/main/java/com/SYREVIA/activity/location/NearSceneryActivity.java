@@ -118,10 +118,10 @@ public class NearSceneryActivity extends ParentActivity {
 		}
 	}
 	
-	private void getCommentMore(int offset,int pageLenghth){
+	private void getCommentMore(int page,int pageSize){
 		GetCommentListReqBody reqBody = new GetCommentListReqBody();
-		reqBody.setPage(String.valueOf(offset));
-		reqBody.setPageSize(String.valueOf(pageLenghth));
+		reqBody.setPage(String.valueOf(page));
+		reqBody.setPageSize(String.valueOf(pageSize));
 		reqBody.setSceneryId(sceneryId);
 		Type type = new TypeToken<ResponseTObject<GetCommentListResBody>>() {
 		}.getType();
@@ -244,8 +244,8 @@ public class NearSceneryActivity extends ParentActivity {
 		commentcontentView = new CommentcontentView(this,new CommentListener(){
 
 			@Override
-			public void reqPara(int offset, int pageLenghth) {
-				getCommentMore(offset, pageLenghth);
+			public void reqPara(int page, int pageSize) {
+				getCommentMore(page, pageSize);
 			}
 			
 		},1);
