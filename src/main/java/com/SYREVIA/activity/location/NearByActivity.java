@@ -386,12 +386,12 @@ public class NearByActivity extends MyBaseMapActivity {
     }
 
     @Override
-    public void setData(Object object, String url) {
-        super.setData(object, url);
+    public void setData(Object object, String methodName) {
+        super.setData(object, methodName);
         // The first hotel page arrives through setData because it is requested with a dialog;
         // later hotel pages and every scenery page are requested without one and arrive in
         // setDataMore.
-        if (SystemConfig.strParameter[17][0].equals(url)) {
+        if (SystemConfig.strParameter[17][0].equals(methodName)) {
             initOverItem();
             HotelListBylonlatObject hotelListObject = ((ResponseTObject<GetHotelListBylonlatResBody>) object)
                     .getResBodyTObject().getHotelList();
@@ -439,9 +439,9 @@ public class NearByActivity extends MyBaseMapActivity {
     }
 
     @Override
-    public void setDataMore(Object object, String url) {
-        super.setDataMore(object, url);
-        if (SystemConfig.strParameter[8][0].equals(url)) {
+    public void setDataMore(Object object, String methodName) {
+        super.setDataMore(object, methodName);
+        if (SystemConfig.strParameter[8][0].equals(methodName)) {
             initOverItemScenery();
             SceneryListBylonlatObject sceneryListObject = ((ResponseTObject<GetSceneryListBylonlatResBody>) object)
                     .getResBodyTObject().getSceneryList();
@@ -484,7 +484,7 @@ public class NearByActivity extends MyBaseMapActivity {
             infoShow = infoShow + (sceneryLbsCount + listSearch.size()) + "家景点";
             near_textInfoShow.setText(infoShowIni + infoShow);
             map.invalidate();
-        }else if (SystemConfig.strParameter[17][0].equals(url)) {
+        }else if (SystemConfig.strParameter[17][0].equals(methodName)) {
             initOverItem();
             HotelListBylonlatObject hotelListObject = ((ResponseTObject<GetHotelListBylonlatResBody>) object)
                     .getResBodyTObject().getHotelList();
