@@ -666,18 +666,18 @@ public class NearByActivity extends MyBaseMapActivity {
                 // when loading: "s" for scenery, "h" for hotel; any other suffix starts no
                 // activity.
                 id = ids.get(popIndex);
-                String at = id.substring(id.length() - 1);
+                String typeTag = id.substring(id.length() - 1);
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("id", id.substring(0, id.length() - 1));
                 intent.putExtras(bundle);
-                if (at.equals("s")) {
+                if (typeTag.equals("s")) {
                     intent.setClass(NearByActivity.this,
                             NearSceneryActivity.class);
                     // A negative request code makes startActivityForResult act like startActivity,
                     // so no result ever comes back here.
                     startActivityForResult(intent, -1);
-                } else if (at.equals("h")) {
+                } else if (typeTag.equals("h")) {
                     intent.setClass(NearByActivity.this,
                             HotelActivity.class);
                     startActivityForResult(intent, -1);
