@@ -134,9 +134,8 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			}
 		}
 		// 检查入住人姓名
-		final String names = "请输入入住人姓名！";
 		if (flag && guestName1.getText().length() == 0) {
-			Utilities.showToast(names, getApplication());
+			Utilities.showToast("请输入入住人姓名！", getApplication());
 			flag = false;
 		}
 		// 检查入住人电话
@@ -166,7 +165,6 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			flag = false;
 		}
 		// 检查动态增加的入住人姓名
-		String otherLayoutNum = "请输入";
 		// Each extra room needs a guest name, and the toast names the room by its label.
 		for (int i = 0; flag && layoutList.size() > i; i++) {
 			LinearLayout newLayout = layoutList.get(i);
@@ -176,7 +174,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 					.findViewById(R.id.room_number_textview);
 			if (nameEdittext1.getText().length() == 0) {
 				flag = false;
-				Utilities.showToast(otherLayoutNum
+				Utilities.showToast("请输入"
 						+ roomNumberTextVview.getText() + "入住人姓名！",
 						getApplication());
 				break;
@@ -333,7 +331,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 	/**
 	 * 设置Button的回调 防止定义一个监听就要修改处多次
 	 */
-	private void setButtonClickLinstener(Button locationButton) {
+	private void setButtonClickLinstener(Button button) {
 		// 监听回调函数
 		View.OnClickListener listener = new View.OnClickListener() {
 
@@ -406,7 +404,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 			}
 		};
 		// 设置回调
-		locationButton.setOnClickListener(listener);
+		button.setOnClickListener(listener);
 	}
 
 	private void setEditTextChangeListener(final EditText ticket_number) {
@@ -669,14 +667,14 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 						.getColumnIndex(PhoneLookup.DISPLAY_NAME);
 				String name = cursor.getString(nameFieldColumnIndex);
 
-				int userId = cursor
+				int idColumnIndex = cursor
 						.getColumnIndex(ContactsContract.Contacts._ID);
-				String contactId = cursor.getString(userId);
+				String contactId = cursor.getString(idColumnIndex);
 
 				// 取得电话号码
-				int phone = cursor
+				int hasPhoneColumnIndex = cursor
 						.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER);
-				String phoneNum = cursor.getString(phone);
+				String hasPhoneNumber = cursor.getString(hasPhoneColumnIndex);
 				switch (requestCode) {
 				case 2:
 					linkman_name_edittext.setText(name);
@@ -701,7 +699,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 				// HAS_PHONE_NUMBER is "1" when the contact has a number. Any other value clears
 				// the phone field for requests 2 and 3, so a stale number is not left next to a
 				// new name.
-				if (Boolean.parseBoolean(phoneNum.equalsIgnoreCase("1") ? "true"
+				if (Boolean.parseBoolean(hasPhoneNumber.equalsIgnoreCase("1") ? "true"
 						: "false")) {
 					c2 = this.getContentResolver().query(
 							ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -773,7 +771,6 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 				strings = new String[showList.size()];
 				int size = showList.size();
 				for (int i = 0; i < size; i++) {
-					strings[i] = new String();
 					strings[i] = showList.get(i);
 
 				}
