@@ -55,13 +55,13 @@ public class NetworkUtil {
 	public static int getNetworkState(Context context){
         ConnectivityManager connectManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiInfo = connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo.State mobile = wifiInfo == null ? null : wifiInfo.getState();
-        if(mobile==NetworkInfo.State.CONNECTED||mobile==NetworkInfo.State.CONNECTING){
+        NetworkInfo.State wifiState = wifiInfo == null ? null : wifiInfo.getState();
+        if(wifiState==NetworkInfo.State.CONNECTED||wifiState==NetworkInfo.State.CONNECTING){
         	return NetworkUtil.NETWORN_WIFI;
         }else{
         	NetworkInfo mobileInfo = connectManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        	NetworkInfo.State wifi = mobileInfo == null ? null : mobileInfo.getState();
-            if(wifi==NetworkInfo.State.CONNECTED||wifi==NetworkInfo.State.CONNECTING)
+        	NetworkInfo.State mobileState = mobileInfo == null ? null : mobileInfo.getState();
+            if(mobileState==NetworkInfo.State.CONNECTED||mobileState==NetworkInfo.State.CONNECTING)
                 return NetworkUtil.NETWORN_MOBILE;
         }
         return NetworkUtil.NETWORN_NONE;
