@@ -21,8 +21,8 @@ public class NetworkUtil {
 	public static final int NETWORN_WIFI = 1;
 	public static final int NETWORN_MOBILE = 2;
 
-	public static String callUrlNew(String actionTag, String jsonVariable) throws Exception {
-		String mUrl = "http://" + SystemConfig.NewHostName + "/" + actionTag;
+	public static String callUrlNew(String servicePath, String jsonVariable) throws Exception {
+		String mUrl = "http://" + SystemConfig.NewHostName + "/" + servicePath;
 		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(mUrl);
