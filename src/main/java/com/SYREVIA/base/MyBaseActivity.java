@@ -272,7 +272,7 @@ public class MyBaseActivity<T,T1> extends Activity {
 			try {
                 // Any failure is sent to the handler as an error; a failure other than
                 // BizException carries its own description as the error text.
-                t = (Object) HttpHelper.post(strParam,obj,type);
+                t = HttpHelper.post(strParam,obj,type);
 
 			} catch (BizException e) {
 				e.printStackTrace();
