@@ -70,7 +70,7 @@ public class CoverFlow extends Gallery {
 			}
 
 			if (mAlphaMode == true) {
-				((ImageView) child).setAlpha(255);
+				child.setAlpha(255);
 			}
 		}
 
