@@ -260,19 +260,19 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 		private Type type = null;
 		private int loadType = 0;
 
-		public MyThread(String[] strata, T1 tparam, Type typetmp) {
+		public MyThread(String[] params, T1 tparam, Type typetmp) {
 			obj = tparam;
-			strParam = strata;
+			strParam = params;
 			type = typetmp;
 			loadType = 0;
 
 		}
 
-		public MyThread(String[] strata, T1 tparam, Type typetmp, int type) {
+		public MyThread(String[] params, T1 tparam, Type typetmp, int loadType) {
 			obj = tparam;
-			strParam = strata;
+			strParam = params;
 			this.type = typetmp;
-			this.loadType = type;
+			this.loadType = loadType;
 		}
 
 		public void run() {
