@@ -69,7 +69,7 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 				
 				Bundle errdata = msg.getData();
 				String sErrMsg = errdata.getString("ErrMsg");
-				String sNo = errdata.getString("strParam");
+				String strParam = errdata.getString("strParam");
 				try {
 					// An empty or missing ErrMsg means the post returned normally; a response
 					// message of "0" marks success, anything else goes to the error callbacks.
@@ -82,7 +82,7 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 									.getResHeaderObject().getMessage();
 							if (sMsg.equals("0")) {
 								// 正常的情况
-								setData(objDefault, sNo);
+								setData(objDefault, strParam);
 							} else {
 
 								if (dataDefault.getShowTipType().equals(
@@ -90,27 +90,27 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 									Utilities.showToast(sMsg, mContext);
 								}
 								setErrData(((ResponseTObject) objDefault)
-										.getResHeaderObject(), sNo);
+										.getResHeaderObject(), strParam);
 							}
 
 							break;
 						case 1:
 							// 不带进度条的请求返回
 							BaseActivityDataBundle bundletmp = mapNoDialog
-									.get(sNo);
+									.get(strParam);
 							objNoDialog = (T) bundletmp.getObj();
 							sMsg = ((ResponseTObject) objNoDialog)
 									.getResHeaderObject().getMessage();
 							if (sMsg.equals("0")) {
 								// 正常的情况
-								setDataMore(objNoDialog, sNo);
+								setDataMore(objNoDialog, strParam);
 							} else {
 								if (bundletmp.getShowTipType().equals(
 										BaseActivityDataBundle.TypeNormal)) {
 									Utilities.showToast(sMsg, mContext);
 								}
 								setErrDataMore(((ResponseTObject) objNoDialog)
-										.getResHeaderObject(), sNo);
+										.getResHeaderObject(), strParam);
 							}
 							break;
 
@@ -137,15 +137,15 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 									BaseActivityDataBundle.TypeNormal)) {
 								Utilities.showToast(sErrMsg, mContext);
 							}
-							setErrData(objerr, sNo);
+							setErrData(objerr, strParam);
 							break;
 						case 1:
 							// 不带进度条的请求返回
-							if (mapNoDialog.get(sNo).getShowTipType().equals(
+							if (mapNoDialog.get(strParam).getShowTipType().equals(
 									BaseActivityDataBundle.TypeNormal)) {
 								Utilities.showToast(sErrMsg, mContext);
 							}
-							setErrDataMore(objerr, sNo);
+							setErrDataMore(objerr, strParam);
 							break;
 						}
 
@@ -166,7 +166,7 @@ public class MyBaseMapActivity<T, T1> extends MapActivity {
 						dataDefault = null;
 						break;
 					case 1:
-						mapNoDialog.remove(sNo);
+						mapNoDialog.remove(strParam);
 						break;
 					}
 				}
