@@ -5,5 +5,5 @@ package com.SYREVIA.base;
  */
 public interface CommentListener {
 	/*设置请求参数*/
-	public void reqPara(int index, int iOSType);
+	public void reqPara(int page, int pageSize);
 }

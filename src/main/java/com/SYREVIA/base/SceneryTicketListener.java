@@ -6,5 +6,5 @@ import com.SYREVIA.entity.Scenery.TicketObject;
  * Callback that passes a selected ticket object to the listener.
  */
 public interface SceneryTicketListener {
-	public void reqPara(TicketObject tmp);
+	public void reqPara(TicketObject ticket);
 }
