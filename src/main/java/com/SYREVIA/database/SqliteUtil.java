@@ -88,9 +88,9 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 		ltTableColumns.clear();
 		// getDeclaredFields includes static and synthetic fields, which also become columns;
 		// inherited fields are not included.
-		Field[] Field = obj.getClass().getDeclaredFields();
-		for (int i = 0; i < Field.length; i++) {
-			String key = Field[i].getName();
+		Field[] fields = obj.getClass().getDeclaredFields();
+		for (int i = 0; i < fields.length; i++) {
+			String key = fields[i].getName();
 			ltTableColumns.add(key);
 		}
 	}
