@@ -123,15 +123,15 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 		ArrayList<T> lt = new ArrayList();
 		T tmpobj = null;
 		Iterator<String> itr = this.ltTableColumns.iterator();
-		String sql1 = "";
+		String columnList = "";
 		while (itr.hasNext()) {
-			sql1 = sql1 + itr.next() + " , ";
+			columnList = columnList + itr.next() + " , ";
 		}
 		// Drops the trailing ", " left by the loop, e.g. "a , b , " becomes "a , b ".
-		String sql = sql1.substring(0, sql1.length() - 2);
+		String projection = columnList.substring(0, columnList.length() - 2);
 		try {
 			// 全要列
-			Cursor cr = db.query(TABLE_NAME, sql.split(","), null, null, null,
+			Cursor cr = db.query(TABLE_NAME, projection.split(","), null, null, null,
 					null, null);
 			// Walks from last row to first, so the list comes back in reverse insertion order; an
 			// empty cursor is already before first and yields an empty list.
@@ -162,7 +162,7 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			}
 			cr.close();
 		} catch (SQLException sqle) {
-			Log.i("tcandroid:sql query error = ", sql);
+			Log.i("tcandroid:sql query error = ", projection);
 		}
 		return lt;
 
@@ -173,16 +173,16 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 	 */
 	public ArrayList<T> getListObject(String matchField, String searchKey) {
 		Iterator<String> itr = this.ltTableColumns.iterator();
-		String sql1 = "";
+		String columnList = "";
 		while (itr.hasNext()) {
-			sql1 = sql1 + itr.next() + " , ";
+			columnList = columnList + itr.next() + " , ";
 		}
 		ArrayList<T> lt = new ArrayList();
-		String sql = sql1.substring(0, sql1.length() - 2);
+		String projection = columnList.substring(0, columnList.length() - 2);
 		String[] tmpColsValue = { searchKey };
 		try {
 			// 全列
-			Cursor cr = db.query(TABLE_NAME, sql.split(","), matchField + " = ?", tmpColsValue, null,
+			Cursor cr = db.query(TABLE_NAME, projection.split(","), matchField + " = ?", tmpColsValue, null,
 					null, null);
 			cr.moveToFirst();
 			while (!cr.isAfterLast()) {
@@ -196,7 +196,7 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			}
 			cr.close();
 		} catch (SQLException sqle) {
-			Log.i("tcandroid:sql query error = ", sql);
+			Log.i("tcandroid:sql query error = ", projection);
 		} catch (IllegalAccessException | InstantiationException e) {
 			e.printStackTrace();
 		}
@@ -214,15 +214,15 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 		T tmpobj = null;
 
 		Iterator<String> itr = this.ltTableColumns.iterator();
-		String sql1 = "";
+		String columnList = "";
 		while (itr.hasNext()) {
-			sql1 = sql1 + itr.next() + " , ";
+			columnList = columnList + itr.next() + " , ";
 		}
-		String sql = sql1.substring(0, sql1.length() - 2);
+		String projection = columnList.substring(0, columnList.length() - 2);
 		String[] tmpColsValue = { searchKey };
 		try {
 			// 全列
-			Cursor cr = db.query(TABLE_NAME, sql.split(","), primaryKey
+			Cursor cr = db.query(TABLE_NAME, projection.split(","), primaryKey
 					+ " = ?", tmpColsValue, null, null, null);
 			cr.moveToFirst();
 			while (!cr.isAfterLast()) {
@@ -236,7 +236,7 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 			}
 			cr.close();
 		} catch (SQLException sqle) {
-			Log.i("tcandroid:sql query error = ", sql);
+			Log.i("tcandroid:sql query error = ", projection);
 		} catch (IllegalAccessException | InstantiationException e) {
 			e.printStackTrace();
 		}
@@ -249,23 +249,23 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 		this.object = obj;
 
 		Iterator<String> itr = this.ltTableColumns.iterator();
-		String sql1 = "";
-		String sql2 = "";
+		String columnList = "";
+		String placeholders = "";
 		ArrayList<String> bindArgs = new ArrayList<String>();
 		while (itr.hasNext()) {
 			String tmp = itr.next();
-			sql1 += tmp + " , ";
-			if (sql2.equals("")) {
-				sql2 += "?";
+			columnList += tmp + " , ";
+			if (placeholders.equals("")) {
+				placeholders += "?";
 			} else {
-				sql2 += ",?";
+				placeholders += ",?";
 			}
 			// A null field is bound as SQL NULL.
 			bindArgs.add(Utilities.getFieldValue(this.object, tmp));
 		}
-		sql1 = sql1.substring(0, sql1.length() - 2);
-		String sql = "insert into " + TABLE_NAME + " (" + sql1 + " ) values ( "
-				+ sql2 + ")";
+		columnList = columnList.substring(0, columnList.length() - 2);
+		String sql = "insert into " + TABLE_NAME + " (" + columnList + " ) values ( "
+				+ placeholders + ")";
 		try {
 			// No primary key or unique constraint is declared, so inserting the same key twice
 			// stores two rows.
