@@ -287,10 +287,10 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * @param fieldValue
+	 * @param keyValue
 	 *            要修改值的记录对应的主键值
 	 */
-	public boolean updateObj(String fieldValue, T obj) {
+	public boolean updateObj(String keyValue, T obj) {
 		synchronized (this) {
 			ContentValues cv = new ContentValues();
 			Iterator<String> itr = this.ltTableColumns.iterator();
@@ -299,26 +299,26 @@ public class SqliteUtil<T> extends SQLiteOpenHelper {
 				cv.put(tmp, Utilities.getFieldValue(obj, tmp));
 			}
 			return db.update(TABLE_NAME, cv, primaryKey + " = ?",
-					new String[] { String.valueOf(fieldValue) }) > 0;
+					new String[] { String.valueOf(keyValue) }) > 0;
 
 		}
 	}
 
 	/**
-	 * @param fieldValue
+	 * @param keyValue
 	 *            要修改值的字段对应的主键值
 	 * @param fieldName
 	 *            要修改值的字段
-	 * @param fieldValue2
+	 * @param newValue
 	 *            要修改为的值
 	 */
-	public boolean updateStatus(String fieldValue, String fieldName,
-			String fieldValue2) {
+	public boolean updateStatus(String keyValue, String fieldName,
+			String newValue) {
 		synchronized (this) {
 			ContentValues cv = new ContentValues();
-			cv.put(fieldName, fieldValue2);
+			cv.put(fieldName, newValue);
 			return db.update(TABLE_NAME, cv, primaryKey + " = ?",
-					new String[] { String.valueOf(fieldValue) }) > 0;
+					new String[] { String.valueOf(keyValue) }) > 0;
 
 		}
 	}
