@@ -89,7 +89,7 @@ public class OrderJobsTest {
 		assertTrue(Host.text(form).contains("拙政园成人票"));
 
 		// a weekend day from the calendar shows that day's price (service 23), not the ticket's 80
-		Calendar day = DateTools.getCalendar2(text(form, R.id.travel_date_textview));
+		Calendar day = DateTools.getCalendarFromDateTime(text(form, R.id.travel_date_textview));
 		do {
 			day.add(Calendar.DAY_OF_MONTH, 1);
 		} while (day.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && day.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
@@ -317,12 +317,12 @@ public class OrderJobsTest {
 
 	@Test
 	public void dateArithmetic() {
-		Calendar day = DateTools.getCalendar2("2012-02-28 10:20:30");
+		Calendar day = DateTools.getCalendarFromDateTime("2012-02-28 10:20:30");
 		assertEquals("2012-02-28 00:00:00.000", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(day.getTime()));
 		assertEquals(2, DateTools.getBetween(day, DateTools.getCalendar("2012-03-01")));
 		assertEquals(-1, DateTools.getBetween(day, DateTools.getCalendar("2012-02-27")));
 		assertEquals(365, DateTools.getBetween(DateTools.getCalendar("2013-02-28"), DateTools.getCalendar("2014-02-28")));
-		Calendar cutoff = DateTools.getCalendar3("18:30");
+		Calendar cutoff = DateTools.getCalendarFromTime("18:30");
 		assertEquals(YMD.format(DateTools.getCalendar().getTime()) + " 18:30",
 				new SimpleDateFormat("yyyy-MM-dd HH:mm").format(cutoff.getTime()));
 		assertEquals("2012年03月27日", DateTools.getShowDate("2012-03-27 00:00:00"));
@@ -333,7 +333,7 @@ public class OrderJobsTest {
 	public void calendarBookableDays() throws Exception {
 		SceneryActivity main = Host.launch(SceneryActivity.class, null);
 		TicketOrderSubmitActivity form = orderForm(main);
-		Calendar earliest = DateTools.getCalendar2(text(form, R.id.travel_date_textview));
+		Calendar earliest = DateTools.getCalendarFromDateTime(text(form, R.id.travel_date_textview));
 		Calendar last = DateTools.getCalendar();
 		last.add(Calendar.DAY_OF_MONTH, 29);
 

@@ -102,7 +102,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
      * passed gives the day after tomorrow.
      */
     private Calendar getEarliestTravelDate(){
-        Calendar checkCal= DateTools.getCalendar3(ticketObject.getAdvanceTime());
+        Calendar checkCal= DateTools.getCalendarFromTime(ticketObject.getAdvanceTime());
         String addDay=ticketObject.getAdvanceDay();
         Calendar cur=Calendar.getInstance();
         // Only the time of day of checkCal matters here, so after the cutoff the answer moves
@@ -659,7 +659,7 @@ public class TicketOrderSubmitActivity extends ParentActivity implements View.On
             for(DailyPriceObject po:lt){
                 // Dates before the currently selected day (the earliest bookable day at load time)
                 // are dropped, so ltCalendar and mapPrices hold only dates that can be booked.
-                Calendar tmp=DateTools.getCalendar2(po.getDate());
+                Calendar tmp=DateTools.getCalendarFromDateTime(po.getDate());
                 if (tmp.before(calendar))
                     continue;
                 ltCalendar.add(tmp);

@@ -38,14 +38,14 @@ public class DateTools {
 	/**
 	 * 带或不带时间的日期文字（如 "2012-03-27 00:00:00"）所指那天的零点
 	 */
-	public static Calendar getCalendar2(String dateTime) {
+	public static Calendar getCalendarFromDateTime(String dateTime) {
 		return getCalendar(splitDate(dateTime));
 	}
 
 	/**
 	 * 今天的某个时刻，time 为 "HH:mm" 或 "HH:mm:ss"；无法解析时返回今天零点
 	 */
-	public static Calendar getCalendar3(String time) {
+	public static Calendar getCalendarFromTime(String time) {
 		Calendar cal = getCalendar();
 		try {
 			String[] parts = time.trim().split(":");
