@@ -43,7 +43,7 @@ public class HttpHelper {
 			RequestObject request, HashMap<String, String> fields,
 			Type returnTypeClz) throws BizException {
 		request.appendMaptoBody(fields);
-		return (T) HttpJsonAdapter.getInstance().post(actTag, url, request,
+		return HttpJsonAdapter.getInstance().post(actTag, url, request,
 				returnTypeClz);
 	}
 
@@ -55,7 +55,7 @@ public class HttpHelper {
 		String fileName = "";
 		if(!gwInfor[2].equals("0"))
 			fileName = getFileName(gwInfor[0], fields);
-		return (T) post(fileName, gwInfor[1], request, fields, returnTypeClz);
+		return post(fileName, gwInfor[1], request, fields, returnTypeClz);
 	}
 	
 	public static <T> T post(String[] gwInfor, HashMap<String, String> fields, Type returnTypeClz) throws BizException {			
@@ -64,6 +64,6 @@ public class HttpHelper {
 		String fileName = "";
 		if(!gwInfor[2].equals("0"))
 			fileName = getFileName(gwInfor[0], fields);
-		return (T) post(fileName, gwInfor[1], request, fields, returnTypeClz);
+		return post(fileName, gwInfor[1], request, fields, returnTypeClz);
 	}
 }

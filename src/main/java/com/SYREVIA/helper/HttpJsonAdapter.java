@@ -94,7 +94,7 @@ public class HttpJsonAdapter {
 			RequestObject param, Type returnTypeClz) throws BizException {
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
 				.create();
-		return (T) post(actionTag, url, gson.toJson(param), returnTypeClz);
+		return post(actionTag, url, gson.toJson(param), returnTypeClz);
 	}
 
 
