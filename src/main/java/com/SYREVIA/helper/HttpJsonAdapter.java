@@ -24,7 +24,7 @@ public class HttpJsonAdapter {
 	}
 
 	private <T> T post(String actionTag, String url,
-			String requestJson, Type mlocalClass) throws BizException {
+			String requestJson, Type returnTypeClz) throws BizException {
 		T t = null ;
 		String resultJson;
 		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -56,7 +56,7 @@ public class HttpJsonAdapter {
 			if (resultJson.equals(""))
 				throw new BizException("数据读取失败！", new Exception());
 			try {
-				t = gson.fromJson(resultJson, mlocalClass);
+				t = gson.fromJson(resultJson, returnTypeClz);
 				if (!ret && !actionTag.equals("")){
 					try{
 						ResponseTObject obj =(ResponseTObject) t;
@@ -74,7 +74,7 @@ public class HttpJsonAdapter {
 		if (resultJson.equals(""))
 			throw new BizException("无法获取数据！", new Exception());
 		try {
-			t = gson.fromJson(resultJson, mlocalClass);
+			t = gson.fromJson(resultJson, returnTypeClz);
 			if (!ret && !actionTag.equals("") ){
 				try{
 					ResponseTObject obj =(ResponseTObject) t;
