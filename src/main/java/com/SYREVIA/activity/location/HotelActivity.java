@@ -296,15 +296,15 @@ public class HotelActivity extends ParentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result codes 100 and 101 carry the picked check-in or check-out date under "calendar";
 		// 111 returns the user to the rooms tab.
-		if (resultCode == 100) {
+		if (resultCode == LIVE_IN_TYPE) {
 			Bundle bundle = data.getExtras();
 			Calendar tmp = (Calendar) bundle.getSerializable("calendar");
 			hotelRoomTypeView.formatComeDate(tmp);
-		} else if (resultCode == 101) {
+		} else if (resultCode == LIVE_OUT_TYPE) {
 			Bundle bundle = data.getExtras();
 			Calendar tmp = (Calendar) bundle.getSerializable("calendar");
 			hotelRoomTypeView.formatLeaveDate(tmp);
-		}else if (resultCode == 111){
+		}else if (resultCode == RESULT_OF_ONE){
 			tagView.SelectIndexTag(2);
 			setDisplayView(2);
 		}

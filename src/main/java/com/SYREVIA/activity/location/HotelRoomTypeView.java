@@ -215,12 +215,12 @@ public class HotelRoomTypeView {
 				if (v == liveInLayout) {
 					bundle.putSerializable("calendar",
 							DateTools.getCalendar(comeDate));
-					intent.putExtra("live_in", 100);
+					intent.putExtra("live_in", ParentActivity.LIVE_IN_TYPE);
 					intent.putExtra("title", R.string.live_in_date);
 				} else if (v == liveOutLayout) {
 					bundle.putSerializable("calendar",
 							DateTools.getCalendar(leaveDate));
-					intent.putExtra("live_in", 101);
+					intent.putExtra("live_in", ParentActivity.LIVE_OUT_TYPE);
 					intent.putExtra("title", R.string.live_out_date);
 				}
 				intent.putExtras(bundle);

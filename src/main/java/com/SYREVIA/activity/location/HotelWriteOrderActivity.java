@@ -806,7 +806,7 @@ public class HotelWriteOrderActivity extends ParentActivity implements
 		setContentView(parentLayout);
 		// 设置标题栏
 		titleLayoutUtil = new TitleLayoutUtil(parentLayout);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setTitleText(R.string.write_order);
 
 		// 设置按钮监听器

@@ -110,7 +110,7 @@ public class NearByActivity extends MyBaseMapActivity {
         bottomLayoutUtil = new BottomLayoutUtil(parentLayout);
         loadingPromotLayout = (LinearLayout) parentLayout.findViewById(R.id.loading_promot_layout);
         titleLayoutUtil.setRightButtonText(R.string.display_more);
-        titleLayoutUtil.setButtonInvisable(1);
+        titleLayoutUtil.setButtonInvisable(ParentActivity.LEFT_IN_VISABLE);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String ac_title = extras.getString("title");

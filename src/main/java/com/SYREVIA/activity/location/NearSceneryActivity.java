@@ -254,7 +254,7 @@ public class NearSceneryActivity extends ParentActivity {
 		myGroupBuyView = new MyGroupBuyView(this);
 		
 		titleLayoutUtil = new TitleLayoutUtil(this);
-		titleLayoutUtil.setButtonInvisable(2);
+		titleLayoutUtil.setButtonInvisable(RIGHT_IN_VISABLE);
 		titleLayoutUtil.setLeftButtonText(R.string.back);
 		titleLayoutUtil.setResonButtonVisable(true);
 		titleLayoutUtil.leftButton.setOnClickListener(new View.OnClickListener() {
